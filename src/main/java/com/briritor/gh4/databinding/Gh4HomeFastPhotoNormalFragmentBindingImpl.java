@@ -1,0 +1,113 @@
+package com.briritor.gh4.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.briritor.gh4.BR;
+
+/**
+ * Applies one fixed text size to the picker. Neither model is read.
+ */
+public class Gh4HomeFastPhotoNormalFragmentBindingImpl extends Gh4HomeFastPhotoNormalFragmentBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Every view here has a binding expression, so no id-only slots exist.
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public Gh4HomeFastPhotoNormalFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Two slots: 0 is the root layout and 1 is the picker.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private Gh4HomeFastPhotoNormalFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.briritor.gh4.view.home.view.ParamPickerView) bindings[1]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.paramPickerView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x4 is the only bit executeBindings tests.
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.selfModel == variableId) {
+            setSelfModel((com.briritor.gh4.view.home.model.popup.fast.FastModel) variable);
+        }
+        else if (BR.mainModel == variableId) {
+            setMainModel((com.briritor.gh4.view.home.model.MainModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setSelfModel(@Nullable com.briritor.gh4.view.home.model.popup.fast.FastModel SelfModel) {
+        // Only stores the model. No rebind follows, so the views stay as they are.
+        this.mSelfModel = SelfModel;
+    }
+    public void setMainModel(@Nullable com.briritor.gh4.view.home.model.MainModel MainModel) {
+        this.mMainModel = MainModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Taking and clearing the flags under the lock keeps a concurrent invalidateAll from
+            // being dropped.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        float framextviewtextval1333 = 0;
+
+        // The size is reapplied only on a full invalidation.
+        if ((dirtyFlags & 0x4L) != 0) {
+                    // read framextviewtextval1333
+                    framextviewtextval1333 = (float) 13.33;
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            com.briritor.gh4.view.home.view.databinding.adapters.ParamPickerViewBindingAdapter.setTextSize(this.paramPickerView, framextviewtextval1333);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

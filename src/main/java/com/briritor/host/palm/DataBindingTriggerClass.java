@@ -1,0 +1,9 @@
+package com.briritor.host.palm;
+
+/**
+ * Has no members, so it declares nothing other code can call.
+ */
+public class DataBindingTriggerClass {
+
+
+}

@@ -1,0 +1,15 @@
+package com.briritor.palm.view.home.model;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Has no state of its own beyond the inherited device handles and timer.
+ */
+public final class ContentModel extends BaseModel {
+
+    private final static Logger LOG = LoggerFactory.getLogger(ContentModel.class);
+
+    public ContentModel() {
+    }
+}
