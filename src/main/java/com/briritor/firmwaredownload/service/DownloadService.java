@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.briritor.firmwaredownload.constant.FirmwareConstant;
+import com.briritor.firmwaredownload.entity.FirmwareDownloadInfo;
 import com.briritor.support.network.okhttp.entity.UpFirewareDto;
 import com.briritor.support.network.okhttp.listener.DisposeDataHandle;
 import com.briritor.support.network.okhttp.listener.DisposeDownloadListener;
@@ -60,7 +61,7 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             // Null when the extra is absent; getNeedDownFw is then called with true.
-            List<UpFirewareDto> downResponseList = (List<UpFirewareDto>) intent.getSerializableExtra(FirmwareConstant.FIRMWARE_DOWNLOAD_INFO);
+            List<FirmwareDownloadInfo> downResponseList = (List<FirmwareDownloadInfo>) intent.getSerializableExtra(FirmwareConstant.FIRMWARE_DOWNLOAD_INFO);
             if (downResponseList != null) {
                 needDownDto = FirmwareConstant.getNeedDownFw(false, downResponseList);
             } else {

@@ -92,6 +92,11 @@ public class Gh4StoryBuilderFragmentBindingImpl extends Gh4StoryBuilderFragmentB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -60,6 +60,11 @@ public class Gh4StoryBuilderPhotoViewBindingImpl extends Gh4StoryBuilderPhotoVie
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // With no expressions, clearing the flags is the whole binding pass.
         synchronized(this) {

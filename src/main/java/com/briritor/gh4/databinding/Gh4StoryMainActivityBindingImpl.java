@@ -81,6 +81,11 @@ public class Gh4StoryMainActivityBindingImpl extends Gh4StoryMainActivityBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // With no expressions, clearing the flags is the whole binding pass.
         synchronized(this) {

@@ -57,7 +57,7 @@ public final class Camera extends Device {
     /**
      * Live stream address on the camera's fixed host, port 554, built once at class load.
      */
-    public final static String RTSP_URL = String.format("rtsp://%s:554/livestream/12", "192.168.0.1");
+    public final static String RTSP_URL = String.format("rtsp://%s:554/livestream/12", com.briritor.gh4.interfaces.InterfaceManager.IP_ADRESS);
 
     private static final Logger LOG = LoggerFactory.getLogger(Camera.class);
 

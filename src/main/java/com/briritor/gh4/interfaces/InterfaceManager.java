@@ -18,10 +18,10 @@ import org.slf4j.LoggerFactory;
  */
 public final class InterfaceManager implements Manager {
     /**
-     * This is used only as the TCP connect address. The CGI interface is built here without any
-     * address.
+     * The device address (system property briritor.device.host): the TCP connect address here, and
+     * read by the CGI requests, media URLs, RTSP URL and the update upload.
      */
-    public static final String IP_ADRESS = "192.168.0.1";
+    public static final String IP_ADRESS = System.getProperty("briritor.device.host", "192.168.0.1");
 
     // 日志记录器。
     private final static Logger LOG = LoggerFactory.getLogger(InterfaceManager.class);

@@ -1666,7 +1666,7 @@ public final class MediaManager extends Service<MediaManager, MediaManager.Obser
             collected = builder.collected;
             downloadSource = builder.downloadSource;
 
-            String thumbRemotePath = String.format(Locale.US, "http://%s/%s", "192.168.0.1", builder.path);
+            String thumbRemotePath = String.format(Locale.US, "http://%s/%s", com.briritor.gh4.interfaces.InterfaceManager.IP_ADRESS, builder.path);
             // thumbRemotePath on the right is the local URL. replaceFirst treats extName as a
             // regular expression and replaces its first match anywhere in the URL, not only the
             // extension.

@@ -16,9 +16,9 @@ public class HostPalmConstants {
     public static void initUrl() {
         RegionItem mRegionItem = (RegionItem) SharedPreferencesManager.getInstance().getObject(HostPalmConstants.SP_KEY_SERVICE_ITEM_KEY, RegionItem.class);
         if (mRegionItem == null) {
-            Constants.HOST_URL = "https://api-service.example/";
+            Constants.HOST_URL = System.getProperty("briritor.api.url", "https://api-service.example/");
         } else {
-            Constants.HOST_URL = mRegionItem.getServiceUrl();
+            Constants.HOST_URL = System.getProperty("briritor.api.url", mRegionItem.getServiceUrl());
         }
     }
 }

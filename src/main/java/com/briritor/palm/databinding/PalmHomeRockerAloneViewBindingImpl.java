@@ -82,6 +82,11 @@ public class PalmHomeRockerAloneViewBindingImpl extends PalmHomeRockerAloneViewB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There is nothing to bind, so this only clears the pending flag.

@@ -87,6 +87,11 @@ public class PalmHomeRockerFragmentBindingImpl extends PalmHomeRockerFragmentBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No expression reads either model, so this only clears the flags.

@@ -75,6 +75,11 @@ public class PalmHomeRockerMergedViewBindingImpl extends PalmHomeRockerMergedVie
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There is nothing to bind, so this only clears the pending flag.

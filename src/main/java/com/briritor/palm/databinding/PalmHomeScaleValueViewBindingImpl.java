@@ -66,6 +66,11 @@ public class PalmHomeScaleValueViewBindingImpl extends PalmHomeScaleValueViewBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a rebind requested while this runs sets
         // new bits instead of being lost.

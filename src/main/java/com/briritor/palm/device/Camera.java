@@ -46,7 +46,7 @@ public final class Camera extends Device
 {
     private static final Logger LOG = LoggerFactory.getLogger(Camera.class);
 
-    public static final String RTSP_URL = String.format("rtsp://%s:554/livestream/12", "192.168.0.1");
+    public static final String RTSP_URL = String.format("rtsp://%s:554/livestream/12", com.briritor.palm.interfaces.InterfaceManager.IP_ADRESS);
 
 
     /**

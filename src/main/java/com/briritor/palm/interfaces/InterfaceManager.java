@@ -20,9 +20,9 @@ public final class InterfaceManager implements Manager {
 
     private static final Logger LOG = LoggerFactory.getLogger(InterfaceManager.class);
 
-    private static final InterfaceManager INSTANCE = new InterfaceManager();
+    public static final String IP_ADRESS = System.getProperty("briritor.device.host", "192.168.0.1");
 
-    public static final String IP_ADRESS = "192.168.0.1";
+    private static final InterfaceManager INSTANCE = new InterfaceManager();
 
     public static InterfaceManager getInstance() {
         return INSTANCE;

@@ -1496,7 +1496,7 @@ public final class MediaManager extends Service<MediaManager, MediaManager.Obser
             // Example: path "DCIM/X_NORM_1.MP4" gives a remote URL ending in "/DCIM/X_NORM_1.MP4".
             // The thumbnail URL replaces the first match of the extension, here giving
             // "/DCIM/X_NORM_1.THM". replaceFirst reads extName as a regular expression.
-            String $remotePath = String.format(Locale.US, "http://%s/%s", "192.168.0.1", builder.path);
+            String $remotePath = String.format(Locale.US, "http://%s/%s", com.briritor.palm.interfaces.InterfaceManager.IP_ADRESS, builder.path);
             thumbRemotePath = $remotePath.replaceFirst(extName, "THM");
             // Unless downloadSource is set, the three listed video types fetch the ".LRV" file at
             // the same place instead of ".MP4". Slow motion videos and photos always fetch the

@@ -36,7 +36,7 @@ public class MessageReq implements CGIInterface.Message {
      * Each request owns its builder, and query parameters added to it persist across getHttpUrl()
      * calls.
      */
-    private final HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder().scheme("http").host("192.168.0.1")
+    private final HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder().scheme("http").host(com.briritor.gh4.interfaces.InterfaceManager.IP_ADRESS)
             .addPathSegment("cgi-bin").addPathSegment("hi3510");
 
     protected static final Logger LOG = LoggerFactory.getLogger(MessageReq.class);

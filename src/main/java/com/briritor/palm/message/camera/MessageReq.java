@@ -48,7 +48,7 @@ public class MessageReq implements CGIInterface.Message {
         tag = ++baseTag;
         // Every URL starts from the fixed cgi-bin/hi3510 base path.
         httpUrlBuilder = new HttpUrl.Builder().scheme("http").
-                host("192.168.0.1").addPathSegment("cgi-bin").
+                host(com.briritor.palm.interfaces.InterfaceManager.IP_ADRESS).addPathSegment("cgi-bin").
                 addPathSegment("hi3510");
     }
 

@@ -251,7 +251,7 @@ public class UpdateModel extends BaseModel {
                     LOG.debug("Request get UpdateMessage0x03 max ");
                     tcpInterface = TCPInterface.newBuilder()
                             .name("update tcp")
-                            .connect("192.168.0.1", 51516)
+                            .connect(com.briritor.gh4.interfaces.InterfaceManager.IP_ADRESS, 51516)
                             .printSend(true)
                             .printRecv(true)
                             .build();

@@ -236,7 +236,7 @@ public class UpdateModel extends BaseModel {
                     // starts from tcpObserver.
                     tcpInterface = TCPInterface.newBuilder()
                             .name("update tcp")
-                            .connect("192.168.0.1",51516)
+                            .connect(com.briritor.palm.interfaces.InterfaceManager.IP_ADRESS,51516)
                             .printSend(true)
                             .printRecv(true).build();
                     tcpInterface.start();
