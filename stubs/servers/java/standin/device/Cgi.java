@@ -85,6 +85,13 @@ final class Cgi {
             String start = range.trim().substring(6).split("-")[0].trim();
             from = start.isEmpty() ? 0 : Math.min(Integer.parseInt(start), data.length);
         }
+        if (DeviceStandIn.mediaPause() > 0 && !path.endsWith(".THM") && !path.endsWith(".LRV")) {
+            try {
+                Thread.sleep(DeviceStandIn.mediaPause());
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         String contentRange = range == null ? null
                 : "bytes " + from + "-" + (data.length - 1) + "/" + data.length;
         send(ex, range == null ? 200 : 206, data, from, contentRange);

@@ -19,6 +19,7 @@ final class Device {
     final Media media;
     final Map<String, AtomicInteger> cgiCounts = new ConcurrentHashMap<>();
     final Map<Integer, AtomicInteger> frameCounts = new ConcurrentHashMap<>();
+    final Map<String, Map<String, String>> lastQueries = new ConcurrentHashMap<>();
 
     String workMode = "NORM_REC";
     final Map<String, Map<String, String>> parameters = new HashMap<>();
@@ -71,6 +72,7 @@ final class Device {
 
     synchronized String cgi(String name, Map<String, String> q) {
         cgiCounts.computeIfAbsent(name, k -> new AtomicInteger()).incrementAndGet();
+        lastQueries.put(name, q);
         tick();
         switch (name.toLowerCase()) {
             case "getcurallinfo":
@@ -180,7 +182,10 @@ final class Device {
                 lapsePoints.add(new int[]{trim[2], trim[0]});
                 return Cgi.vars("yaw", lapsePoints.size() * 10, "pitch", 0);
             case "deletelapsepoint":
-                lapsePoints.clear();
+                // The app only offers the newest point for deletion.
+                if (!lapsePoints.isEmpty()) {
+                    lapsePoints.remove(lapsePoints.size() - 1);
+                }
                 return Cgi.SUCCESS;
             case "getlapsepoints": {
                 List<String> json = new ArrayList<>();

@@ -3,6 +3,7 @@ package standin.device;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -21,11 +22,11 @@ import java.util.function.BooleanSupplier;
  *
  * <p>Inspect: {@link #workMode()}, {@link #parameter(String, String)}, {@link #files()},
  * {@link #isFavorite(String)}, {@link #isRecording()}, {@link #framesReceived(int)},
- * {@link #cgiReceived(String)}, {@link #connections()}, {@link #lockMode()},
+ * {@link #cgiReceived(String)}, {@link #lastCgi(String)}, {@link #connections()}, {@link #lockMode()},
  * {@link #followSpeed()}, {@link #sensitivity()}, {@link #gain()}, {@link #trim()},
  * {@link #calibrationProgress()}, {@link #uploadedBytes()}, {@link #uploadValid()},
  * {@link #updateProgress()}. Set before or while running: {@link #setSoftwareVersion(int)} (a
- * non-zero version makes the firmware check possible), {@link #setUpdateModules(int...)}. Wait in a
+ * non-zero version makes the firmware check possible), {@link #setUpdateModules(int...)}, {@link #setMediaPause(long)}. Wait in a
  * test: {@link #await(BooleanSupplier, long)}.
  */
 public final class DeviceStandIn {
@@ -35,6 +36,7 @@ public final class DeviceStandIn {
     private static Link link;
     private static int softwareVersion;
     private static int[] updateTypes = {4};
+    private static volatile long mediaPauseMillis;
 
     private DeviceStandIn() {
     }
@@ -93,6 +95,15 @@ public final class DeviceStandIn {
         }
     }
 
+    /** Pause before a media file other than a .THM/.LRV preview is sent (0 by default), so a download stays running. */
+    public static void setMediaPause(long millis) {
+        mediaPauseMillis = millis;
+    }
+
+    static long mediaPause() {
+        return mediaPauseMillis;
+    }
+
     private static synchronized Device device() {
         if (device == null) {
             throw new IllegalStateException("DeviceStandIn not started");
@@ -147,6 +158,25 @@ public final class DeviceStandIn {
     public static int cgiReceived(String name) {
         AtomicInteger n = device().cgiCounts.get(name);
         return n == null ? 0 : n.get();
+    }
+
+    /** Query (keys without the leading '-') of the last CGI request for this name, or null. */
+    public static Map<String, String> lastCgi(String name) {
+        return device().lastQueries.get(name);
+    }
+
+    /**
+     * Pushes a gh4 face report (group 15, id 3, from the camera) with one rectangle per four
+     * values left, top, right, bottom.
+     */
+    public static synchronized void pushFaces(int... ltrb) {
+        byte[] p = new byte[2 + 2 * ltrb.length];
+        p[0] = (byte) (ltrb.length / 4);
+        for (int i = 0; i < ltrb.length; i++) {
+            p[2 + 2 * i] = (byte) ltrb[i];
+            p[3 + 2 * i] = (byte) (ltrb[i] >> 8);
+        }
+        link.push(Frames.build(3, 0, 15, 3, 0, p));
     }
 
     /** Count of TCP 51515 connections accepted since start. */

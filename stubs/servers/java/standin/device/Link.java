@@ -24,6 +24,7 @@ final class Link {
     private final ServerSocket upload;
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
     final AtomicInteger connections = new AtomicInteger();
+    private final Set<OutputStream> links = ConcurrentHashMap.newKeySet();
     private volatile boolean running = true;
 
     Link(Device device, String host) throws IOException {
@@ -81,6 +82,7 @@ final class Link {
     private void frames(Socket s) throws IOException {
         InputStream in = s.getInputStream();
         OutputStream out = s.getOutputStream();
+        links.add(out);
         byte[] f;
         while ((f = Frames.read(in)) != null) {
             List<byte[]> replies = device.frame(f);
@@ -113,6 +115,17 @@ final class Link {
             }
         } catch (InterruptedException | IOException ignored) {
             // link gone
+        }
+    }
+
+    /** Sends one frame the device pushes by itself to every open 51515 link. */
+    void push(byte[] frame) {
+        for (OutputStream out : links) {
+            try {
+                write(out, frame);
+            } catch (IOException e) {
+                links.remove(out);
+            }
         }
     }
 

@@ -115,16 +115,25 @@ final class Media {
         return add(DIR + name + ".JPG", jpeg(new Color(30, 140, 200), 128, 48), 0);
     }
 
-    /** A story clip (gh4 "SHOR" + 4 digits, palm a "NORM" video) with two pieces for getshortlist. */
+    /**
+     * A story clip (gh4 "SHOR" + 4 digits, palm a "NORM" video) with two pieces for getshortlist,
+     * kept (gh4) in a folder named after the template theme, e.g. SUMMER_0007/. Clips are 100 bytes
+     * per ms, the rate the Qiniu stand-in reads durations at.
+     */
     String story(long durationMs) {
         number++;
         String name = String.format(gh4 ? "BRT_SHOR%04d" : "BRT_NORM_ST%04d", number);
+        String dir = gh4 ? String.format("DCIM/STORY/SUMMER_%04d/", number) : "DCIM/STORY/";
         List<File> list = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            list.add(new File("DCIM/STORY/" + name + "_" + i + ".MP4", mp4(durationMs / 2), durationMs / 2));
+            list.add(new File(dir + name + "_" + i + ".MP4", clip(durationMs / 2), durationMs / 2));
         }
         pieces.put(name, list);
-        return add("DCIM/STORY/" + name + ".MP4", mp4(durationMs), durationMs);
+        return add("DCIM/STORY/" + name + ".MP4", clip(durationMs), durationMs);
+    }
+
+    private static byte[] clip(long durationMs) {
+        return java.util.Arrays.copyOf(mp4(0), (int) Math.max(2048, durationMs * 100));
     }
 
     private String name(String marker) {

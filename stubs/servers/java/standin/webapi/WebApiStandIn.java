@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * Query parameters are ignored. Start in a test: {@code WebApiStandIn.start("http://127.0.0.1:8089/")},
  * {@code stop()} after. Start alone (runs until killed):
  * <pre>
- * mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.webapi.WebApiStandIn -Dexec.args=http://127.0.0.1:8089/
+ * mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.webapi.WebApiStandIn -Dexec.arguments=http://127.0.0.1:8089/
  * </pre>
  */
 public final class WebApiStandIn {
@@ -66,6 +66,7 @@ public final class WebApiStandIn {
         server.setExecutor(executor);
         String path = uri.getPath();
         server.createContext(path + "v3/firmware/getFirmwareDetail", ex -> {
+            requests.merge("getFirmwareDetail", 1, Integer::sum);
             String body = firmwareDetailAnswer;
             send(ex, 200, (body != null ? body : answer(firmwareList)).getBytes(StandardCharsets.UTF_8), "application/json");
         });
@@ -90,7 +91,7 @@ public final class WebApiStandIn {
         return firmwareList;
     }
 
-    /** How many times the file was requested. */
+    /** How many times the file (or "getFirmwareDetail", the list) was requested. */
     public int requestCount(String sysName) {
         return requests.getOrDefault(sysName, 0);
     }

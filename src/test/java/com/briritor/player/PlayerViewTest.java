@@ -14,8 +14,6 @@ import android.view.SurfaceView;
 import com.briritor.support.activity.BaseActivity;
 import com.briritor.support.application.BaseApplication;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +31,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PlayerViewTest {
-
-    @Before
-    public void needsTheAppMapper() {
-        // DataBindingUtil loads the app-level mapper, which comes into the build with the host
-        // (ex.mapper); until then this test is skipped.
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
-    }
 
     @Test
     public void sourceAndSurfaceReachThePlayingState() throws Exception {

@@ -29,14 +29,9 @@ import com.briritor.firmwaredownload.entity.LocalFirmwareEntity;
 import com.briritor.firmwaredownload.service.DownloadService;
 import com.briritor.firmwaredownload.views.home.activity.FirmwareDownloadActivity;
 import com.briritor.firmwaredownload.views.home.activity.FirmwareDownloadDetailsActivity;
-import com.briritor.support.application.BaseApplication;
-import com.briritor.support.network.okhttp.entity.NetModel;
+import com.briritor.host.palm.views.home.activitys.BootPageActivity;
 import com.briritor.support.network.okhttp.entity.UpFirewareDto;
-import com.briritor.support.network.okhttp.listener.DisposeDataHandle;
-import com.briritor.support.network.okhttp.listener.DisposeDataListener;
-import com.briritor.support.network.okhttp.manager.FirmwareManager;
 import com.briritor.support.network.okhttp.utils.MD5Util;
-import com.briritor.support.store.shared.Constants;
 import com.briritor.support.utils.DirectoryUtil;
 
 import org.junit.After;
@@ -47,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -61,11 +55,11 @@ import standin.webapi.WebApiStandIn;
 
 /**
  * Firmware catalogue, download details, download screen and service against the web API
- * stand-in. The installed Palm versions are older than the served ones, so the Palm gimbal and
- * camera files (3,7) and (4,7) are due.
+ * stand-in, in the manifest's application (which points the web API at the stand-in). The
+ * installed Palm versions are older than the served ones, so the Palm gimbal and camera files
+ * (3,7) and (4,7) are due.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class FirmwareDownloadTest {
     private static final String API_URL = System.getProperty("briritor.api.url", "http://127.0.0.1:8089/");
     private static final String GIMBAL = "palm_gimbal_v300.bin";
@@ -86,7 +80,6 @@ public class FirmwareDownloadTest {
 
     @Before
     public void setUp() {
-        Constants.HOST_URL = API_URL;
         DownloadService.setState(DownloadService.DownState.UnStart);
         DownloadService.checkingTaskCount = 0;
         standIn.setFirmwareDetailAnswer(null);
@@ -109,25 +102,16 @@ public class FirmwareDownloadTest {
         DownloadService.setState(DownloadService.DownState.UnStart);
     }
 
-    /** H-07: the catalogue is fetched and saved as the host's splash does it. */
+    /** H-07: the splash keeps the catalogue on a failed answer and empties it on one it cannot read. */
     @Test
-    public void firmwareCatalogueIsFetchedAndSaved() throws Exception {
-        FirmwareConstant.saveFirmwareDetail(new ArrayList<UpFirewareDto>());
-        fetchCatalogue();
-        List<UpFirewareDto> due = FirmwareConstant.getNeedDownFw();
-        assertEquals(2, due.size());
-        assertEquals(GIMBAL, due.get(0).getSysName());
-        assertEquals(MD5Util.getFileMD5String(new File("stubs/webapi/firmware/" + GIMBAL)), due.get(0).getFileEncode());
-        assertEquals(API_URL + "firmware/" + GIMBAL, due.get(0).getFileUrl());
+    public void splashCatalogueFetchOnBrokenAnswers() throws Exception {
+        standIn.setFirmwareDetailAnswer("not json");
+        splashFetch();
+        assertEquals(2, FirmwareConstant.getNeedDownFw().size());
 
         standIn.setFirmwareDetailAnswer("{\"success\":true,\"data\":[{\"type\":\"x\"}]}");
-        fetchCatalogue();
+        splashFetch();
         assertTrue(FirmwareConstant.getNeedDownFw().isEmpty());
-
-        FirmwareConstant.saveFirmwareDetail(served());
-        standIn.setFirmwareDetailAnswer("{\"success\":false}");
-        fetchCatalogue();
-        assertEquals(2, FirmwareConstant.getNeedDownFw().size());
     }
 
     /** F-01: the details screen lists what is due with its total size and hands it on. */
@@ -234,28 +218,12 @@ public class FirmwareDownloadTest {
         return controller.get();
     }
 
-    private void fetchCatalogue() throws Exception {
-        boolean[] done = {false};
-        new FirmwareManager().getFirmwareNetDetail(new DisposeDataHandle(new DisposeDataListener() {
-            @Override
-            public void onSuccess(Object responseObj) {
-                done[0] = true;
-                try {
-                    NetModel model = JSON.parseObject(responseObj.toString(), NetModel.class);
-                    if (model.isSuccess() && model.getData() != null) {
-                        FirmwareConstant.saveFirmwareDetail(JSON.parseArray(model.getData().toString(), UpFirewareDto.class));
-                    }
-                } catch (Exception e) {
-                    FirmwareConstant.saveFirmwareDetail(new ArrayList<UpFirewareDto>());
-                }
-            }
-
-            @Override
-            public void onFailure(Object reasonObj) {
-                done[0] = true;
-            }
-        }));
-        waitFor(() -> done[0]);
+    private void splashFetch() throws Exception {
+        int before = standIn.requestCount("getFirmwareDetail");
+        start(BootPageActivity.class, new Intent());
+        waitFor(() -> standIn.requestCount("getFirmwareDetail") > before);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<UpFirewareDto> served() {

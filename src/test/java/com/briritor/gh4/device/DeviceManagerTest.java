@@ -46,7 +46,7 @@ public class DeviceManagerTest {
         connect(8);
         assertTrue(DeviceStandIn.await(() -> camera.getState() == Device.STATE_LINKED
                 && gimbal.getState() == Device.STATE_LINKED && camera.getBatteryPercent() == 80
-                && gimbal.getGain() == 5, 8000));
+                && gimbal.getGain() == 5 && camera.getSDCardFreeSpace() == 20480, 8000));
         assertEquals(3, camera.getCurWorkMode());
         assertEquals(20480, camera.getSDCardFreeSpace());
         assertEquals(2, gimbal.getLockMode());

@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.briritor.support.activity.BaseActivity;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class TipsTest {
-
-    @Before
-    public void needsTheAppMapper() {
-        // DataBindingUtil loads the app-level mapper, which comes into the build with the host
-        // (ex.mapper); until then this test is skipped.
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
-    }
 
     private static void collectButtons(View view, List<Button> out) {
         if (view instanceof Button) {

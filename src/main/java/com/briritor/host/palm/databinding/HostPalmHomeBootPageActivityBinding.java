@@ -15,7 +15,8 @@ import com.briritor.host.palm.R;
 import com.briritor.host.palm.views.home.models.MainModel;
 
 /**
- * Binding for the host_palm_home_boot_page_activity layout, the splash screen with its copyright line.
+ * Binding for the host_palm_home_boot_page_activity layout, the splash screen with its copyright
+ * line.
  */
 public abstract class HostPalmHomeBootPageActivityBinding extends ViewDataBinding {
   @NonNull
@@ -24,7 +25,8 @@ public abstract class HostPalmHomeBootPageActivityBinding extends ViewDataBindin
   @Bindable
   protected MainModel mMainModel;
 
-  protected HostPalmHomeBootPageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView bottomLabel) {
+  protected HostPalmHomeBootPageActivityBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView bottomLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLabel = bottomLabel;
   }

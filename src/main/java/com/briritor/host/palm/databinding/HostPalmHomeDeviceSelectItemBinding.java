@@ -19,7 +19,8 @@ public abstract class HostPalmHomeDeviceSelectItemBinding extends ViewDataBindin
   @NonNull
   public final ImageView deviceIcon;
 
-  protected HostPalmHomeDeviceSelectItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView deviceIcon) {
+  protected HostPalmHomeDeviceSelectItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView deviceIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deviceIcon = deviceIcon;
   }

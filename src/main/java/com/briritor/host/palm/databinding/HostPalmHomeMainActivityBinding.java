@@ -21,7 +21,9 @@ import com.briritor.host.palm.R;
 import com.briritor.host.palm.views.home.models.MainModel;
 
 /**
- * Binding for the host_palm_home_main_activity layout: the product pager with its indicators, name and slogan, the enter button, the settings button, the firmware label and the first-start privacy panel.
+ * Binding for the host_palm_home_main_activity layout: the product pager with its indicators, name
+ * and slogan, the enter button, the settings button, the firmware label and the first-start privacy
+ * panel.
  */
 public abstract class HostPalmHomeMainActivityBinding extends ViewDataBinding {
   @NonNull
@@ -72,7 +74,12 @@ public abstract class HostPalmHomeMainActivityBinding extends ViewDataBinding {
   @Bindable
   protected MainModel mMainModel;
 
-  protected HostPalmHomeMainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewPager2 deviceViewPager, Button enterDeviceButton, TextView firmwareDownloadLabel, ImageView indicatorOneIcon, ImageView indicatorThreeIcon, ImageView indicatorTwoIcon, TextView nameLabel, Button privacyButton, CheckBox privacyCheckBox, ConstraintLayout privacyContainer, TextView privacyContentLabel, TextView privacyTitleLabel, ImageView settingButton, TextView sloganLabel) {
+  protected HostPalmHomeMainActivityBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ViewPager2 deviceViewPager, Button enterDeviceButton,
+      TextView firmwareDownloadLabel, ImageView indicatorOneIcon, ImageView indicatorThreeIcon,
+      ImageView indicatorTwoIcon, TextView nameLabel, Button privacyButton,
+      CheckBox privacyCheckBox, ConstraintLayout privacyContainer, TextView privacyContentLabel,
+      TextView privacyTitleLabel, ImageView settingButton, TextView sloganLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deviceViewPager = deviceViewPager;
     this.enterDeviceButton = enterDeviceButton;

@@ -19,7 +19,8 @@ public abstract class HostPalmLoadingViewBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout loadingRootView;
 
-  protected HostPalmLoadingViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout loadingRootView) {
+  protected HostPalmLoadingViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout loadingRootView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingRootView = loadingRootView;
   }

@@ -16,7 +16,8 @@ import com.briritor.host.palm.R;
 import com.briritor.host.palm.views.setting.models.PersonSettingModel;
 
 /**
- * Binding for the host_palm_setting_person_setting_activity layout: the settings hub with its language, region, version check, about and feedback rows under the included top bar.
+ * Binding for the host_palm_setting_person_setting_activity layout: the settings hub with its
+ * language, region, version check, about and feedback rows under the included top bar.
  */
 public abstract class HostPalmSettingPersonSettingActivityBinding extends ViewDataBinding {
   @NonNull
@@ -49,7 +50,12 @@ public abstract class HostPalmSettingPersonSettingActivityBinding extends ViewDa
   @Bindable
   protected PersonSettingModel mSelfModel;
 
-  protected HostPalmSettingPersonSettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout aboutContainer, ConstraintLayout feedbackContainer, ConstraintLayout languageContainer, TextView languageContentLabel, ConstraintLayout regionContainer, TextView regionContentLabel, HostPalmSettingTopBinding topContainer, ConstraintLayout versionCheckContainer, TextView versionCheckContentLabel) {
+  protected HostPalmSettingPersonSettingActivityBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout aboutContainer, ConstraintLayout feedbackContainer,
+      ConstraintLayout languageContainer, TextView languageContentLabel,
+      ConstraintLayout regionContainer, TextView regionContentLabel,
+      HostPalmSettingTopBinding topContainer, ConstraintLayout versionCheckContainer,
+      TextView versionCheckContentLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aboutContainer = aboutContainer;
     this.feedbackContainer = feedbackContainer;

@@ -15,7 +15,8 @@ import com.briritor.host.palm.R;
 import com.briritor.host.palm.views.setting.models.PersonSettingModel;
 
 /**
- * Binding for the host_palm_setting_region_activity layout: the region list under the included top bar.
+ * Binding for the host_palm_setting_region_activity layout: the region list under the included top
+ * bar.
  */
 public abstract class HostPalmSettingRegionActivityBinding extends ViewDataBinding {
   @NonNull
@@ -27,7 +28,8 @@ public abstract class HostPalmSettingRegionActivityBinding extends ViewDataBindi
   @Bindable
   protected PersonSettingModel mSelfModel;
 
-  protected HostPalmSettingRegionActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, ListView regionListView, HostPalmSettingTopBinding topContainer) {
+  protected HostPalmSettingRegionActivityBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ListView regionListView, HostPalmSettingTopBinding topContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.regionListView = regionListView;
     this.topContainer = topContainer;

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.briritor.host.palm.R;
 
 /**
- * The bindings array has 3 slots: slot 0 is the root, 1 the included host_palm_setting_top. The other views are known by id only.
+ * The bindings array has 3 slots: slot 0 is the root, 1 the included host_palm_setting_top. The
+ * other views are known by id only.
  */
 public class HostPalmSettingRegionActivityBindingImpl extends HostPalmSettingRegionActivityBinding {
 

@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.briritor.host.palm.R;
 
 /**
- * Binding for the host_palm_setting_top layout, the top bar of the setting screens: a return button and a title.
+ * Binding for the host_palm_setting_top layout, the top bar of the setting screens: a return button
+ * and a title.
  */
 public abstract class HostPalmSettingTopBinding extends ViewDataBinding {
   @NonNull
@@ -23,7 +24,8 @@ public abstract class HostPalmSettingTopBinding extends ViewDataBinding {
   @NonNull
   public final TextView settingTitleLabel;
 
-  protected HostPalmSettingTopBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView returnButton, TextView settingTitleLabel) {
+  protected HostPalmSettingTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView returnButton, TextView settingTitleLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.returnButton = returnButton;
     this.settingTitleLabel = settingTitleLabel;

@@ -258,7 +258,9 @@ public class MeteringAndEVView extends FrameLayout {
             binding.meteringNumberLabel.setBackgroundResource(R.drawable.gh4_home_metering_lock);
             onViewChangedListener.onExposureLock(true);
             currentMode = MODE_EXPOSURE_LOCK;
-            handler.sendEmptyMessage(WHAT_ZOOM);
+            // Hides the zoom label directly: the WHAT_ZOOM message would also reset the mode to
+            // normal, and the next touch could then no longer unlock.
+            binding.zoomLabel.setVisibility(View.GONE);
         }else{
             binding.meteringContainer.setVisibility(View.GONE);
             onViewChangedListener.onExposureLock(false);

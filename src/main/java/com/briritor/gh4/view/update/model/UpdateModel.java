@@ -107,8 +107,8 @@ public class UpdateModel extends BaseModel {
                 // the bar.
                 if (entity.getProgress() != 0) {
                     // Maps device-side progress into the upper half of the bar, using integer
-                    // division. With two entries, aggregateProgress 100 and a report of 40: (100 +
-                    // 40) / 2 / 2 = 35, so 50 + 35 = 85 is shown. With one entry, a report of 100
+                    // division. aggregateProgress sums the finished modules: with two entries, one
+                    // finished and a report of 40: (100 + 40) / 2 / 2 = 35, so 50 + 35 = 85 is shown. With one entry, a report of 100
                     // gives (0 + 100) / 1 / 2 = 50, so 100 is shown. A report of 0 leaves
                     // notifyProgress unchanged, so a failed module does not move the bar back.
                     notifyProgress = (aggregateProgress + entity.getProgress()) / totalFinish / 2;
@@ -117,7 +117,7 @@ public class UpdateModel extends BaseModel {
                 isSuccess = true;
                 updateProgress.setValue(progress + notifyProgress);
                 if (entity.getProgress() == 100) {
-                    aggregateProgress = entity.getProgress();
+                    aggregateProgress += entity.getProgress();
                     //update success
                     FirmwareInfo info = new FirmwareInfo();
                     int devModule = entity.getDevModule();
@@ -298,6 +298,8 @@ public class UpdateModel extends BaseModel {
     }
 
     public void requestUpload0x06() {
+        // A resumed update gets no merge, so the progress reports are matched against the list here.
+        fwInfoList = toFirmwareInfo();
         Device.SendFinish<FMLinkMessage> finish = new Device.SendFinish<FMLinkMessage>() {
             @Override
             public void call(int result, FMLinkMessage response) {

@@ -282,6 +282,8 @@ public class UpdateModel extends BaseModel {
     }
 
     public void requestUpload0x06(){
+        // A resumed update gets no merge, so the progress reports are matched against the list here.
+        fwInfoList = toFirmwareInfo();
         Device.SendFinish<FMLinkMessage> onSendFinish = new Device.SendFinish<FMLinkMessage>() {
             @Override
             public void call(int i, FMLinkMessage message) {
