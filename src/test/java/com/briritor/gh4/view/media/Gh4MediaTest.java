@@ -30,7 +30,6 @@ import com.briritor.gh4.view.media.activity.MainActivity;
 import com.briritor.gh4.view.media.activity.PagedFragment;
 import com.briritor.gh4.view.media.activity.PlayerFragment;
 import com.briritor.gh4.view.media.model.MainModel;
-import com.briritor.palm.view.story.AssetDirsShadow;
 import com.briritor.player.PlayerView;
 import com.briritor.support.store.shared.Constants;
 
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.android.controller.ActivityController;
@@ -56,7 +54,6 @@ import standin.device.DeviceStandIn;
 
 /** Gallery jobs G-35..G-45 on the real gh4 media screen against the device stand-in (Palm 2). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetDirsShadow.class)
 public class Gh4MediaTest {
     private ActivityController<MainActivity> controller;
     private MainModel model;

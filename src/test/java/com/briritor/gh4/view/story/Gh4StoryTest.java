@@ -18,7 +18,6 @@ import com.briritor.gh4.view.home.activity.popup.template.TemplateFragment;
 import com.briritor.gh4.configure.Configure;
 import com.briritor.gh4.view.home.model.MainModel;
 import com.briritor.gh4.view.story.activity.PreviewFragment;
-import com.briritor.palm.view.story.AssetDirsShadow;
 import com.briritor.support.store.shared.Constants;
 
 import java.io.File;
@@ -30,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.device.DeviceStandIn;
 
 /** Story jobs G-27..G-34 from the gh4 home screen through the story screens (Palm 2 stand-in). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetDirsShadow.class)
 public class Gh4StoryTest {
     private final Gh4HomeHarness harness = new Gh4HomeHarness();
     private ActivityController<com.briritor.gh4.view.story.activity.MainActivity> story;

@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -45,7 +44,6 @@ import standin.device.DeviceStandIn;
 
 /** Story jobs P-24 to P-31 from the home screen of a linked Palm. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetDirsShadow.class)
 public class StoryJobsTest {
     private PalmDriver driver;
     private MainActivity home;
