@@ -77,7 +77,8 @@ public class HomeOptionsTest {
         assertEquals("4x", DeviceStandIn.parameter("SLOW_REC", "DOUBLE_SPEED"));
         h.pick(fast.paramPickerView, 1);
         h.waitFor(() -> "8x".equals(DeviceStandIn.parameter("SLOW_REC", "DOUBLE_SPEED")));
-        assertEquals(2, h.model().getCurSettings().getValue().get(14));
+        // the stored setting follows on the next parameter poll
+        h.waitFor(() -> Integer.valueOf(2).equals(h.model().getCurSettings().getValue().get(14)));
     }
 
     @Test

@@ -102,9 +102,12 @@ public class GalleryJobsTest {
     }
 
     /** Swipes the pager to item. */
-    private void page(Item item) {
-        pager().itemsView.setCurrentItem(source().getPosition(item), false);
-        PalmDriver.idle();
+    private void page(Item item) throws InterruptedException {
+        int position = source().getPosition(item);
+        pager().itemsView.setCurrentItem(position, false);
+        // the pager reports its page once it has been laid out
+        assertTrue(waitFor(() -> Integer.valueOf(position).equals(
+                pager().getSelfModel().getPagedCurrentItem().getValue()), 3000));
     }
 
     private static boolean local(Item item) {
