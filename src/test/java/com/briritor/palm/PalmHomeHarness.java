@@ -89,17 +89,16 @@ public final class PalmHomeHarness {
         return find(activity().getSupportFragmentManager(), type);
     }
 
+    /** The newest shown instance: a container may still hold the one it is replacing. */
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        T found = null;
         for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
+            T match = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (match != null && (found == null || match.isVisible() || !found.isVisible())) {
+                found = match;
             }
         }
-        return null;
+        return found;
     }
 
     /** The data binding of the fragment's view (its public fields are the views with ids). */
