@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -114,7 +115,10 @@ public class HostAppTest {
     @Test
     public void firstRunChoosesRegionThenLaterRunsGoStraightToProducts() {
         Activity splash = driver.launch();
-        assertTrue(((TextView) splash.findViewById(R.id.bottom_label)).getText().toString().startsWith("Copyright"));
+        Spanned copyright = (Spanned) ((TextView) splash.findViewById(R.id.bottom_label)).getText();
+        assertTrue(copyright.toString().startsWith("Copyright"));
+        // the first span colours the whole word on the black splash
+        assertEquals("Copyright".length(), copyright.getSpanEnd(copyright.getSpans(0, 1, ForegroundColorSpan.class)[0]));
         ShadowLooper.idleMainLooper(1400, TimeUnit.MILLISECONDS);
         assertNull(AppDriver.nextStarted());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -201,9 +205,9 @@ public class HostAppTest {
         ViewPager2 pager = home.findViewById(R.id.device_view_pager);
         String palm = com.briritor.palm.view.home.activity.MainActivity.class.getName();
         String gh4 = com.briritor.gh4.view.home.activity.MainActivity.class.getName();
-        // Palm leaves the recorded model as it was; Palm 2 and Palm 2 Pro record theirs.
+        // each product records its model, so Palm's media folder is its own
         Constants.currentType = Constants.PalmEnum.GH4_PRO;
-        Object[][] pages = {{palm, Constants.PalmEnum.GH4_PRO}, {gh4, Constants.PalmEnum.GH4}, {gh4, Constants.PalmEnum.GH4_PRO}};
+        Object[][] pages = {{palm, Constants.PalmEnum.GH3}, {gh4, Constants.PalmEnum.GH4}, {gh4, Constants.PalmEnum.GH4_PRO}};
         for (int page = 0; page < 3; page++) {
             pager.setCurrentItem(page, false);
             home.findViewById(R.id.enter_device_button).performClick();

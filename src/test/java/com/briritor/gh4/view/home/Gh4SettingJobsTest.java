@@ -138,6 +138,9 @@ public class Gh4SettingJobsTest {
         assertEquals("V1.0.0", h.<TextView>view(DeviceFragment.class, R.id.audio_version_label).getText().toString());
         View update = h.view(DeviceFragment.class, R.id.update_button);
         assertEquals(View.VISIBLE, update.getVisibility());
+        // the Pro's camera firmware (type 4, model 10) marks the camera row, not the gimbal's
+        assertEquals(View.VISIBLE, h.view(DeviceFragment.class, R.id.camera_oval_view).getVisibility());
+        assertEquals(View.GONE, h.view(DeviceFragment.class, R.id.gimbal_oval_view).getVisibility());
         click(update);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UpdateDetailActivity.class.getName(), next.getComponent().getClassName());

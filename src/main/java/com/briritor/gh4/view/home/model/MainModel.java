@@ -699,15 +699,14 @@ public final class MainModel extends BaseModel {
         if (updateListMutableLiveData != null && Integer.valueOf(2).equals(updateListMutableLiveData.getValue())) {
             List<UpFirewareDto> upFirewareDtos = UpdateModel.getUpFirmwareDtos();
             for (UpFirewareDto upFirewareDto : upFirewareDtos) {
-                // Only type 4 with model 8 marks the camera; type 3 with model 8, type 4 with
-                // model 10 and type 3 with model 9 mark the gimbal.
+                // Type 4 (model 8 or 10) marks the camera; type 3 (model 8 or 9) marks the gimbal.
                 if (upFirewareDto.getType() == 4 && upFirewareDto.getModel() == 8) {
                     cameraUpdate.setValue(true);
                 } else if (upFirewareDto.getType() == 3 && upFirewareDto.getModel() == 8) {
                     gimbalUpdate.setValue(true);
                 }
                 if (upFirewareDto.getType() == 4 && upFirewareDto.getModel() == 10) {
-                    gimbalUpdate.setValue(true);
+                    cameraUpdate.setValue(true);
                 } else if (upFirewareDto.getType() == 3 && upFirewareDto.getModel() == 9) {
                     gimbalUpdate.setValue(true);
                 }

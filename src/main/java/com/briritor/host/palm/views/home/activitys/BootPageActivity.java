@@ -73,7 +73,7 @@ public class BootPageActivity extends BaseActivity {
         // Span indices are tied to this exact text. The last span ends at 47, the string length,
         // and an end past the length makes setSpan throw.
         SpannableString spannableString = new SpannableString("Copyright \u00a9 2018-2021 Acme\uff0cAll Rights Reserved.");
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#99ffffff")), 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#99ffffff")), 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The year span gets a lower alpha (0x68 vs 0x99), so it shows dimmer than the text around
         // it.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#68ffffff")), 9, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

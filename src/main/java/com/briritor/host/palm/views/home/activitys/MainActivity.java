@@ -278,6 +278,7 @@ public class MainActivity extends BaseActivity {
                     public void accept(Permission permission) {
                         Intent intent = new Intent();
                         if (currentProductType == Constants.PalmEnum.GH3.ordinal()) {
+                            Constants.currentType = Constants.PalmEnum.GH3;
                             intent.setClass(MainActivity.this, com.briritor.palm.view.home.activity.MainActivity.class);
                         } else if (currentProductType == Constants.PalmEnum.GH4.ordinal()) {
                             // GH4 and GH4_PRO open the same activity class, so
