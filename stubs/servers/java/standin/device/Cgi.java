@@ -130,7 +130,10 @@ final class Cgi {
         return map;
     }
 
-    /** The option keys getprimarymenuitem lists per work mode (gh4 adds its own). */
+    /**
+     * The option keys each work mode keeps and getprimarymenuitem lists: those the app's screens
+     * send in that mode (gh4 adds its own), such as the time-lapse resolution of the fast popup.
+     */
     static List<String> items(String mode, boolean gh4) {
         List<String> l = new ArrayList<>();
         List<String> protune = Arrays.asList("PROTUNE_EXP_TIME", "PROTUNE_EXP_EV", "PROTUNE_ISO", "PROTUNE_WB");
@@ -161,7 +164,7 @@ final class Cgi {
                 }
                 break;
             case "LPSE_REC":
-                l.addAll(Arrays.asList("LAPSE_INTERVAL", "LAPSE_RECTIME", "LDC"));
+                l.addAll(Arrays.asList("RESOLUTION", "LAPSE_INTERVAL", "LAPSE_RECTIME", "LDC"));
                 l.addAll(protune);
                 l.addAll(Arrays.asList("VIDEO_MODE", "ENC_PAYLOAD_TYPE", "PROTUNE_METRY", "LAPSE_MODE", "FACE"));
                 break;
@@ -183,10 +186,10 @@ final class Cgi {
         return l;
     }
 
-    /** The value every option key starts with. */
-    static String initial(String item) {
+    /** The value every option key starts with in a work mode. */
+    static String initial(String mode, String item) {
         switch (item) {
-            case "RESOLUTION": return "1080P/30";
+            case "RESOLUTION": return "LPSE_REC".equals(mode) ? "FHD" : "1080P/30";
             case "LAPSE_INTERVAL": return "1S";
             case "LAPSE_RECTIME": return "5MIN";
             case "AUDIO": return "HIGH";

@@ -27,11 +27,12 @@ final class Device {
     String wifiSsid = "BRT-STANDIN";
     String wifiKey = "12345678";
     final List<int[]> lapsePoints = new ArrayList<>();
-    /** Start time (ms) and kind of the running capture: "REC", "PANO" or "STORY"; 0 when idle. */
+    /** Start time (ms) and kind of the running capture: "REC", "PANO", "STORY" or "TIMER"; 0 when idle. */
     long captureStart;
     String capture;
     String captureMode;
     long storyLength;
+    long timerLength;
 
     int lockMode = 2;
     int followSpeed = 50;
@@ -57,7 +58,7 @@ final class Device {
         for (String mode : new String[]{"SING_PHOTO", "PANORAMIC", "NORM_REC", "LPSE_REC", "SLOW_REC"}) {
             Map<String, String> values = new HashMap<>();
             for (String item : Cgi.items(mode, gh4)) {
-                values.put(item, Cgi.initial(item));
+                values.put(item, Cgi.initial(mode, item));
             }
             parameters.put(mode, values);
         }
@@ -76,9 +77,10 @@ final class Device {
         tick();
         switch (name.toLowerCase()) {
             case "getcurallinfo":
-                return Cgi.vars("pasttime", 0);
+                return Cgi.vars("pasttime", "TIMER".equals(capture) ? timerLeft() : 0);
             case "getcurallpasttime":
-                long past = capture == null ? 0 : (System.currentTimeMillis() - captureStart) / 1000 + 1;
+                long past = capture == null ? 0 : "TIMER".equals(capture) ? timerLeft()
+                        : (System.currentTimeMillis() - captureStart) / 1000 + 1;
                 return Cgi.vars("pasttime", past, "actualtime", "SLOW_REC".equals(captureMode) ? past / 4 : past);
             case "getdeviceattr":
                 return Cgi.vars("cameraversion", "V1.0." + softwareVersion, "gimbalversion", "V1.0." + softwareVersion,
@@ -211,7 +213,13 @@ final class Device {
 
     private String photo(String type, String cmd) {
         if ("photo".equals(type) && "start".equals(cmd)) {
-            media.photo("SIN");
+            long delay = Long.parseLong(parameters.get("SING_PHOTO").get("DELAY_TIME").replace("S", "")) * 1000;
+            if (delay == 0) {
+                media.photo("SIN");
+            } else if (capture == null) {
+                timerLength = delay;
+                begin("TIMER");
+            }
         } else if ("pano".equals(type) && "start".equals(cmd) && capture == null) {
             begin("PANO");
         } else if ("pano".equals(type) && "stop".equals(cmd) && "PANO".equals(capture)) {
@@ -234,17 +242,23 @@ final class Device {
         captureStart = System.currentTimeMillis();
     }
 
-    /** Ends a panorama after 4 s and a story clip after its time, as the camera does by itself. */
+    /**
+     * Ends a panorama after 4 s, a story clip after its time and a self-timer after its delay (the
+     * photo is taken then), as the camera does by itself.
+     */
     private void tick() {
         long ran = System.currentTimeMillis() - captureStart;
-        if (("PANO".equals(capture) && ran >= 4000) || ("STORY".equals(capture) && ran >= storyLength)) {
+        if (("PANO".equals(capture) && ran >= 4000) || ("STORY".equals(capture) && ran >= storyLength)
+                || ("TIMER".equals(capture) && ran >= timerLength)) {
             finish();
         }
     }
 
     private void finish() {
         long ran = Math.max(1000, System.currentTimeMillis() - captureStart);
-        if ("PANO".equals(capture)) {
+        if ("TIMER".equals(capture)) {
+            media.photo("SIN");
+        } else if ("PANO".equals(capture)) {
             media.panorama();
         } else if ("STORY".equals(capture)) {
             media.lastStory = media.story(ran);
@@ -252,6 +266,11 @@ final class Device {
             media.video("SLOW_REC".equals(captureMode) ? "SLOW" : "LPSE_REC".equals(captureMode) ? "LPSE" : "NORM", ran);
         }
         capture = null;
+    }
+
+    /** Whole seconds the self-timer has left, rounded up: 3 s set and 0.5 s gone gives 3. */
+    private long timerLeft() {
+        return (timerLength - (System.currentTimeMillis() - captureStart) + 999) / 1000;
     }
 
     synchronized byte[] mediaBytes(String path) {

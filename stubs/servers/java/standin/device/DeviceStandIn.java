@@ -143,7 +143,7 @@ public final class DeviceStandIn {
         }
     }
 
-    /** True while a recording, panorama or story clip runs. */
+    /** True while a recording, panorama, story clip or self-timer runs. */
     public static boolean isRecording() {
         return device().capturing();
     }

@@ -14,8 +14,10 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,6 +33,8 @@ import java.util.concurrent.Executors;
  * <li>GET {base}firmware/NAME: the file, with Content-Length, sent in 2 KB pieces a little apart
  * so a download shows progress; 404 for an unknown name.</li>
  * </ul>
+ * Each answers under any path before it (a region's server path such as cms-web-interface/, or
+ * none), as the app's base URL may carry one; {@link #servedPaths()} tells which paths were served.
  * Query parameters are ignored. Start in a test: {@code WebApiStandIn.start("http://127.0.0.1:8089/")},
  * {@code stop()} after. Start alone (runs until killed):
  * <pre>
@@ -47,6 +51,7 @@ public final class WebApiStandIn {
     private final JSONArray firmwareList;
     private final String appDetail;
     private final Map<String, Integer> requests = new ConcurrentHashMap<>();
+    private final List<String> servedPaths = new CopyOnWriteArrayList<>();
     private volatile String firmwareDetailAnswer;
     private volatile int pieceDelayMillis = 5;
 
@@ -64,16 +69,28 @@ public final class WebApiStandIn {
         appDetail = answer(JSON.parseObject(read(new File(DATA_DIR, "app.json"))));
         server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort() < 0 ? 80 : uri.getPort()), 0);
         server.setExecutor(executor);
-        String path = uri.getPath();
-        server.createContext(path + "v3/firmware/getFirmwareDetail", ex -> {
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        boolean list = path.endsWith("/v3/firmware/getFirmwareDetail");
+        boolean app = path.endsWith("/v1/app/update/getAppDetail");
+        if (!list && !app && !path.contains("/firmware/")) {
+            send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+            return;
+        }
+        servedPaths.add(path);
+        if (list) {
             requests.merge("getFirmwareDetail", 1, Integer::sum);
             String body = firmwareDetailAnswer;
             send(ex, 200, (body != null ? body : answer(firmwareList)).getBytes(StandardCharsets.UTF_8), "application/json");
-        });
-        server.createContext(path + "v1/app/update/getAppDetail",
-                ex -> send(ex, 200, appDetail.getBytes(StandardCharsets.UTF_8), "application/json"));
-        server.createContext(path + "firmware/", this::sendFirmware);
-        server.start();
+        } else if (app) {
+            send(ex, 200, appDetail.getBytes(StandardCharsets.UTF_8), "application/json");
+        } else {
+            sendFirmware(ex);
+        }
     }
 
     /** Starts the server on the host and port of baseUrl (e.g. "http://127.0.0.1:8089/"). */
@@ -89,6 +106,11 @@ public final class WebApiStandIn {
     /** The firmware list as served, with fileUrl, fileEncode and fileSize filled in. */
     public JSONArray firmwareList() {
         return firmwareList;
+    }
+
+    /** The request paths answered so far, in order, e.g. "/cms-web-interface/v3/firmware/getFirmwareDetail". */
+    public List<String> servedPaths() {
+        return servedPaths;
     }
 
     /** How many times the file (or "getFirmwareDetail", the list) was requested. */

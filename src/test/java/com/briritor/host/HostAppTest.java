@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -97,7 +98,6 @@ public class HostAppTest {
     @After
     public void tearDown() {
         driver.closeAll();
-        System.setProperty("briritor.api.url", API_URL);
         // The preferences and language outlive the test's application; the next one starts anew.
         SharedPreferencesManager.getInstance().clear();
         GlobalConfig.getInstance().setLanguageModel(null);
@@ -282,10 +282,12 @@ public class HostAppTest {
         assertTrue(settings.isDestroyed() || settings.isChangingConfigurations());
     }
 
-    /** H-11: choosing a region in settings switches the server and the pages' language folder. */
+    /**
+     * H-11: choosing a region in settings switches the server path the app calls (the setting
+     * keeps only the machine) and the pages' language folder.
+     */
     @Test
     public void regionChangeSwitchesServerAndPages() {
-        System.clearProperty("briritor.api.url");
         Activity settings = openSettings();
         settings.findViewById(R.id.region_container).performClick();
         Activity region = driver.follow();
@@ -293,13 +295,15 @@ public class HostAppTest {
         list.performItemClick(null, 23, 23);
         assertTrue(region.isFinishing());
         assertNull(AppDriver.nextStarted());
-        assertEquals("https://paas-beijing.example/", Constants.HOST_URL);
+        assertEquals(URI.create(API_URL).resolve("/").toString(), Constants.HOST_URL);
         assertTrue(com.briritor.host.constant.ComonStaticURL.getPrivacyUrl().contains("/privacy/cn/"));
 
         region = driver.open(new Intent(AppDriver.app(), RegionActivity.class));
         ((ListView) region.findViewById(R.id.region_list_view)).performItemClick(null, 7, 7);
-        assertEquals("https://paas-frankfurt.example/cms-web-interface/", Constants.HOST_URL);
+        assertEquals(URI.create(API_URL).resolve("/cms-web-interface/").toString(), Constants.HOST_URL);
         assertTrue(com.briritor.host.constant.ComonStaticURL.getAgreementUrl().contains("/policy/en/"));
+        openHome();
+        AppDriver.waitFor(() -> webApi.servedPaths().contains("/cms-web-interface/v3/firmware/getFirmwareDetail"));
     }
 
     /** H-12: a newer app version is marked and a manual check opens its page. */

@@ -1,5 +1,6 @@
 package com.briritor.host.constant;
 
+import com.briritor.support.network.okhttp.manager.HttpBaseManager;
 import com.briritor.support.store.shared.Constants;
 import com.briritor.support.store.shared.SharedPreferencesManager;
 
@@ -16,9 +17,9 @@ public class HostPalmConstants {
     public static void initUrl() {
         RegionItem mRegionItem = (RegionItem) SharedPreferencesManager.getInstance().getObject(HostPalmConstants.SP_KEY_SERVICE_ITEM_KEY, RegionItem.class);
         if (mRegionItem == null) {
-            Constants.HOST_URL = System.getProperty("briritor.api.url", "https://api-service.example/");
+            Constants.HOST_URL = HttpBaseManager.apiUrl("https://api-service.example/");
         } else {
-            Constants.HOST_URL = System.getProperty("briritor.api.url", mRegionItem.getServiceUrl());
+            Constants.HOST_URL = HttpBaseManager.apiUrl(mRegionItem.getServiceUrl());
         }
     }
 }

@@ -14,6 +14,7 @@ import com.briritor.palm.configure.Configure;
 import com.briritor.palm.databinding.PalmHomeBottomFragmentBinding;
 import com.briritor.palm.databinding.PalmHomeContentVideoTimelapseFragmentBinding;
 import com.briritor.palm.databinding.PalmHomeFastVideoSlowMotionFragmentBinding;
+import com.briritor.palm.databinding.PalmHomeFastVideoTimelapseFragmentBinding;
 import com.briritor.palm.databinding.PalmHomeLeftFragmentBinding;
 import com.briritor.palm.databinding.PalmHomeRightFragmentBinding;
 import com.briritor.palm.databinding.PalmHomeSettingFragmentBinding;
@@ -69,7 +70,7 @@ public class HomeOptionsTest {
     }
 
     @Test
-    public void p13_fastPopupSetsTheSlowMotionSpeed() {
+    public void p13_fastPopupsSetTheSlowMotionSpeedAndTheTimelapseResolution() {
         switchTo(h, 1, 5);
         h.click(left.fastButton);
         PalmHomeFastVideoSlowMotionFragmentBinding fast =
@@ -79,6 +80,17 @@ public class HomeOptionsTest {
         h.waitFor(() -> "8x".equals(DeviceStandIn.parameter("SLOW_REC", "DOUBLE_SPEED")));
         // the stored setting follows on the next parameter poll
         h.waitFor(() -> Integer.valueOf(2).equals(h.model().getCurSettings().getValue().get(14)));
+
+        switchTo(h, 0, 4);
+        h.click(left.fastButton);
+        PalmHomeFastVideoTimelapseFragmentBinding lapse = PalmHomeHarness.binding(
+                h.fragment(com.briritor.palm.view.home.activity.popup.fast.VideoTimelapseFragment.class));
+        assertEquals(1, lapse.paramPickerView.getSelectedIndex()); // 1080P, the device's FHD
+        h.pick(lapse.paramPickerView, 0);
+        h.waitFor(() -> "UHD".equals(DeviceStandIn.parameter("LPSE_REC", "RESOLUTION")));
+        // past the 3 s the app holds its own value, the selection is what the device reports
+        h.settle(3500);
+        assertEquals(0, lapse.paramPickerView.getSelectedIndex());
     }
 
     @Test

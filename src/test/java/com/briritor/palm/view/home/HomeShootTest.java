@@ -10,8 +10,11 @@ import android.view.View;
 
 import com.briritor.palm.PalmHomeHarness;
 import com.briritor.palm.R;
+import com.briritor.palm.databinding.PalmHomeContentPhotoNormalFragmentBinding;
 import com.briritor.palm.databinding.PalmHomeContentVideoNormalFragmentBinding;
+import com.briritor.palm.databinding.PalmHomeLeftFragmentBinding;
 import com.briritor.palm.databinding.PalmHomeRightFragmentBinding;
+import com.briritor.palm.view.home.activity.LeftFragment;
 import com.briritor.palm.view.home.activity.RightFragment;
 import com.briritor.palm.view.home.activity.content.PhotoNormalFragment;
 import com.briritor.palm.view.home.activity.content.VideoNormalFragment;
@@ -22,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.device.DeviceStandIn;
 
-/** P-05 to P-08 and P-18: mode wheel, shutter, recentre/flip, joystick and the shooting read-outs. */
+/** P-05 to P-08 and P-18: mode wheel, shutter, recentre/flip, joystick and the shooting read-outs (record time, self-timer). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShootTest {
     /** Wheel order RightFragment gives the modes: time-lapse, slow motion, video, photo, panorama. */
@@ -114,5 +120,34 @@ public class HomeShootTest {
                 && readOut.pastTimeLabel.getText().toString().matches("00:0[1-9]"));
         h.click(right.shutterButton);
         h.waitFor(() -> readOut.getRoot().getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void p18_selfTimerReadOutCountsDownThenThePhotoIsTaken() {
+        switchTo(WHEEL_PHOTO, 1);
+        PalmHomeLeftFragmentBinding left = PalmHomeHarness.binding(h.fragment(LeftFragment.class));
+        h.click(left.paramButton);
+        h.pick(HomeOptionsTest.row(h, h.activity().getString(R.string.palm_home_delay_time_title)), 1);
+        h.waitFor(() -> "3S".equals(DeviceStandIn.parameter("SING_PHOTO", "DELAY_TIME")));
+        h.click(left.paramButton);
+        PalmHomeContentPhotoNormalFragmentBinding readOut =
+                PalmHomeHarness.binding(h.fragment(PhotoNormalFragment.class));
+        List<Long> counts = new ArrayList<>();
+        h.model().getPastTime().observe(h.activity(), count -> counts.add(count));
+        int files = DeviceStandIn.files().size();
+
+        h.click(right.shutterButton);
+        h.waitFor(() -> Integer.valueOf(1).equals(h.model().getShutterState().getValue()));
+        h.waitFor(() -> readOut.countDownLabel.getText().toString().matches("[1-3]"));
+        assertEquals(files, DeviceStandIn.files().size());
+        h.waitFor(() -> DeviceStandIn.files().size() == files + 1);
+        assertTrue(DeviceStandIn.files().get(files).contains("SIN"));
+        h.waitFor(() -> readOut.countDownLabel.getText().length() == 0
+                && Integer.valueOf(0).equals(h.model().getShutterState().getValue()));
+        counts.removeIf(count -> count <= 0);
+        assertTrue(counts.toString(), counts.size() >= 2);
+        for (int i = 1; i < counts.size(); i++) {
+            assertTrue(counts.toString(), counts.get(i) < counts.get(i - 1));
+        }
     }
 }

@@ -17,7 +17,7 @@ public class ApkVersionManager extends HttpBaseManager {
         mAddParams.put("pkgName",pkgName);
         // isTest picks the test host. Both hosts end with a slash, so the path below joins
         // directly.
-        String host = isTest?"https://test.api.example/":System.getProperty("briritor.api.url", "https://api.example/");
+        String host = apiUrl(isTest?"https://test.api.example/":"https://api.example/");
         String url = host +"v1/app/update/";
         // Final URL is host + "v1/app/update/getAppDetail".
         CommonOkHttpClient.get(CommonRequest.createGetRequest(url+"getAppDetail",getRequestParams(mAddParams)), mListener);

@@ -3,6 +3,8 @@ package com.briritor.support.network.okhttp.manager;
 import com.briritor.support.language.LanguageUtil;
 import com.briritor.support.network.okhttp.request.RequestParams;
 
+import okhttp3.HttpUrl;
+
 /**
  * Base of the web API managers: every request carries the common parameters, the platform and
  * the app's current language.
@@ -24,5 +26,14 @@ public class HttpBaseManager {
         merged.putAll(params);
         merged.putAll(getRequestParams());
         return merged;
+    }
+
+    /**
+     * The web API URL with its scheme, host and port taken from the setting briritor.api.url when
+     * it is given (tests and the start point it at this machine); the path is kept.
+     */
+    public static String apiUrl(String url) {
+        HttpUrl api = HttpUrl.get(System.getProperty("briritor.api.url", url));
+        return HttpUrl.get(url).newBuilder().scheme(api.scheme()).host(api.host()).port(api.port()).build().toString();
     }
 }
