@@ -49,6 +49,13 @@ final class Device {
     long uploadedBytes;
     boolean uploadValid;
     int updateProgress;
+    /** 0 no update, 1 an update given (0x02 on), 2 installing it; the 0x01 poll reports 1 until it ends. */
+    int updateState;
+    /** The 0x01 poll's code when no update is under way, e.g. 0x22 (0: none). */
+    int updateError;
+    int battery = 80;
+    /** sdstatus code: 1 a card in order, 0 no card, 5 full. */
+    int sdStatus = 1;
 
     Device(int model) {
         this.model = model;
@@ -119,9 +126,9 @@ final class Device {
             case "getallworkmode":
                 return Cgi.vars("photo", "SING_PHOTO,PANORAMIC", "video", "NORM_REC,LPSE_REC,SLOW_REC");
             case "getbatterycapacity":
-                return Cgi.vars("capacity", 80, "charge", 0, "ac", 0);
+                return Cgi.vars("capacity", battery, "charge", 0, "ac", 0);
             case "getsdstatus":
-                return Cgi.vars("sdstatus", 1, "sdfreespace", 20480, "sdtotalspace", 30720, "partitionnum", 1);
+                return Cgi.vars("sdstatus", sdStatus, "sdfreespace", 20480, "sdtotalspace", 30720, "partitionnum", 1);
             case "getstorymode":
                 return Cgi.vars("active", storyActive ? 1 : 0);
             case "setstorymode":
@@ -294,6 +301,13 @@ final class Device {
                     out.add(Frames.build(src, seq, 0x10, id, 0, p));
                     break;
                 }
+                case 0x01:
+                    out.add(Frames.build(3, seq, 0x10, id, updateState > 0 ? 1 : updateError, new byte[0]));
+                    break;
+                case 0x02:
+                    updateState = 1;
+                    out.add(Frames.build(3, seq, 0x10, id, 0, new byte[0]));
+                    break;
                 case 0x03:
                     uploadSize = (f[20] & 0xFFL) | (f[21] & 0xFFL) << 8 | (f[22] & 0xFFL) << 16 | (f[23] & 0xFFL) << 24;
                     uploadCrc = (f[24] & 0xFF) | (f[25] & 0xFF) << 8 | (f[26] & 0xFF) << 16 | (f[27] & 0xFF) << 24;
@@ -310,6 +324,18 @@ final class Device {
             }
         }
         return out;
+    }
+
+    /**
+     * True when message id starts installing the update given: 0x05 after the upload, or 0x06 from
+     * an app that takes up an update it left (the device goes on with the bytes it got).
+     */
+    synchronized boolean install(int id) {
+        if ((id == 0x05 || id == 0x06) && updateState == 1) {
+            updateState = 2;
+            return true;
+        }
+        return false;
     }
 
     private byte[] gimbal(int id, byte[] f) {

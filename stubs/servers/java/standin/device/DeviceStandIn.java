@@ -26,8 +26,9 @@ import java.util.function.BooleanSupplier;
  * {@link #followSpeed()}, {@link #sensitivity()}, {@link #gain()}, {@link #trim()},
  * {@link #calibrationProgress()}, {@link #uploadedBytes()}, {@link #uploadValid()},
  * {@link #updateProgress()}. Set before or while running: {@link #setSoftwareVersion(int)} (a
- * non-zero version makes the firmware check possible), {@link #setUpdateModules(int...)}, {@link #setMediaPause(long)}. Wait in a
- * test: {@link #await(BooleanSupplier, long)}.
+ * non-zero version makes the firmware check possible), {@link #setUpdateModules(int...)}, {@link #setMediaPause(long)}.
+ * Set while running, as the device reports them: {@link #setBattery(int)}, {@link #setSdStatus(int)},
+ * {@link #setUpdateError(int)}. Wait in a test: {@link #await(BooleanSupplier, long)}.
  */
 public final class DeviceStandIn {
 
@@ -92,6 +93,30 @@ public final class DeviceStandIn {
             synchronized (device) {
                 device.updateTypes = updateTypes;
             }
+        }
+    }
+
+    /** Battery percent getbatterycapacity.cgi reports (80 from start; the update needs more than 30). */
+    public static void setBattery(int percent) {
+        Device d = device();
+        synchronized (d) {
+            d.battery = percent;
+        }
+    }
+
+    /** sdstatus code getsdstatus.cgi reports: 1 a card in order (from start), 0 no card, 5 full. */
+    public static void setSdStatus(int code) {
+        Device d = device();
+        synchronized (d) {
+            d.sdStatus = code;
+        }
+    }
+
+    /** Update error code the 0x01 poll reports while no update runs, e.g. 0x22 (0 from start: none). */
+    public static void setUpdateError(int code) {
+        Device d = device();
+        synchronized (d) {
+            d.updateError = code;
         }
     }
 

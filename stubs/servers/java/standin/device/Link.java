@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stands in for the device's TCP side: FMLink frames on 51515 (one reply frame per write, with the
  * request's seq, from the gimbal (8) or camera (3)), the raw firmware package on 51516 (checked
- * against the 0x03 size and CRC32), then the 0x06 progress pushes to 100.
+ * against the 0x03 size and CRC32), then the 0x06 progress pushes to 100 (after 0x05, or after
+ * 0x06 when the app takes up an update it left).
  */
 final class Link {
 
@@ -89,7 +90,7 @@ final class Link {
             for (byte[] r : replies) {
                 write(out, r);
             }
-            if (f.length >= 18 && (f[16] & 0xFF) == 0x10 && (f[17] & 0xFF) == 0x05) {
+            if (f.length >= 18 && (f[16] & 0xFF) == 0x10 && device.install(f[17] & 0xFF)) {
                 thread("device-standin-update", () -> push(out));
             }
         }
@@ -115,6 +116,10 @@ final class Link {
             }
         } catch (InterruptedException | IOException ignored) {
             // link gone
+        } finally {
+            synchronized (device) {
+                device.updateState = 0;
+            }
         }
     }
 

@@ -419,14 +419,15 @@ public final class Camera extends Device {
     }
 
     private void onHandlerUpdateMessage0x01(FMLinkMessage message) {
-        if (0 == message.getReport() && message instanceof UpdateMessage0x01) {
+        // Taken whatever its report, which is the update state code (1: an update under way).
+        if (message instanceof UpdateMessage0x01) {
             final UpdateMessage0x01 ack = (UpdateMessage0x01) message;
             setUpdateStateCode(ack.getStateCode());
         }
     }
 
     /**
-     * No report check here, unlike the other handlers. Every 0x06 message is kept for replay to
+     * No report check here, as in the 0x01 handler. Every 0x06 message is kept for replay to
      * new subscribers.
      */
     private void onHandlerUpdateMessage0x06(FMLinkMessage message) {

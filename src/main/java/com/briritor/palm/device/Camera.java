@@ -569,14 +569,15 @@ public final class Camera extends Device
     }
 
     private void onHandlerUpdateMessage0x01(FMLinkMessage msg){
-        if(msg.getReport()== 0&&msg instanceof UpdateMessage0x01){
+        // Taken whatever its report, which is the update state code (1: an update under way).
+        if(msg instanceof UpdateMessage0x01){
             UpdateMessage0x01 m= (UpdateMessage0x01) msg;
             setUpdateStateCode(m.getStateCode());
         }
     }
 
     private void onHandlerUpdateMessage0x06(FMLinkMessage msg){
-        // Unlike the other handlers, this one does not check the report code. It notifies on every
+        // Like the 0x01 handler, this one does not check the report code. It notifies on every
         // 0x06 message, even if unchanged. The callback reads the field when it runs, so two quick
         // messages can both deliver the later one.
         if(msg instanceof UpdateMessage0x06){

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +18,7 @@ import com.briritor.firmwaredownload.constant.FirmwareConstant;
 import com.briritor.firmwaredownload.entity.LocalFirmwareEntity;
 import com.briritor.firmwaredownload.service.DownloadService;
 import com.briritor.gh4.R;
+import com.briritor.gh4.device.Camera;
 import com.briritor.gh4.device.DeviceManager;
 import com.briritor.gh4.interfaces.InterfaceManager;
 import com.briritor.gh4.view.update.activity.UpdateDetailActivity;
@@ -142,6 +144,16 @@ public class Gh4UpdateTest {
         openDetails(4);
     }
 
+    /** G-46 rule: once the SD card is gone the details name it and keep the update off. */
+    @Test
+    public void detailsRefuseTheUpdateWithoutAnSdCard() {
+        UpdateDetailActivity details = openDetails(4);
+        DeviceStandIn.setSdStatus(0);
+        TextView reason = details.findViewById(R.id.reason_label);
+        waitFor(() -> details.getString(R.string.gh4_update_error_code_3).contentEquals(reason.getText()));
+        assertFalse(details.findViewById(R.id.update_button).isEnabled());
+    }
+
     /** G-47: the update uploads the merged package and shows success once both modules report 100. */
     @Test
     public void updateUploadsAndInstallsPalm2Firmware() {
@@ -174,5 +186,30 @@ public class Gh4UpdateTest {
         Button reconnect = updating.findViewById(R.id.reconnect_button);
         waitFor(() -> reconnect.getVisibility() == View.VISIBLE);
         assertEquals(updating.getString(R.string.gh4_update_reconnection), reconnect.getText().toString());
+    }
+
+    /**
+     * G-48 through G-46: the updating screen is left after the upload; the details, opened again
+     * while the device reports the update under way, resume it, and it ends as the device reports.
+     */
+    @Test
+    public void detailsResumeAnUpdateTheDeviceStillRuns() {
+        FirmwareConstant.clearLocalFirmwareEntity();
+        FirmwareConstant.saveLocalFirmware(new LocalFirmwareEntity(3, 8, 100));
+        FirmwareConstant.saveLocalFirmware(new LocalFirmwareEntity(4, 8, 100));
+        ActivityController<UpdatingActivity> left = Robolectric.buildActivity(UpdatingActivity.class, new Intent()).setup();
+        ProgressBar bar = left.get().findViewById(R.id.update_progress);
+        Camera camera = DeviceManager.getInstance().getCamera();
+        waitFor(() -> bar.getProgress() == 50 && camera.getUpdateStateCode() == 1);
+        left.pause().stop().destroy();
+        UpdateDetailActivity details = open(UpdateDetailActivity.class, new Intent());
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("updating_key", false));
+        UpdatingActivity updating = open(UpdatingActivity.class, next);
+        Button done = updating.findViewById(R.id.reconnect_button);
+        waitFor(() -> done.getVisibility() == View.VISIBLE);
+        assertEquals(updating.getString(R.string.gh4_update_success), done.getText().toString());
+        assertEquals(1, DeviceStandIn.framesReceived(0x02));
+        waitFor(() -> camera.getUpdateStateCode() == 0);
     }
 }

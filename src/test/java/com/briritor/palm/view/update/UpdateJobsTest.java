@@ -15,6 +15,7 @@ import com.briritor.firmwaredownload.entity.LocalFirmwareEntity;
 import com.briritor.firmwaredownload.service.DownloadService;
 import com.briritor.palm.R;
 import com.briritor.palm.databinding.PalmUpdateDetailActivityBinding;
+import com.briritor.palm.device.Camera;
 import com.briritor.palm.device.DeviceManager;
 import com.briritor.palm.databinding.PalmUpdateUpdatingActivityBinding;
 import com.briritor.palm.view.home.activity.MainActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -102,6 +104,21 @@ public class UpdateJobsTest {
         assertFalse(b.updateButton.isEnabled());
     }
 
+    /** P-41 rules: a low battery, then a device update error, are named and keep the update off. */
+    @Test
+    public void detailsRefuseTheUpdateOnALowBatteryOrADeviceError() throws Exception {
+        UpdateDetailActivity details = openDetails();
+        PalmUpdateDetailActivityBinding b = PalmDriver.binding(details);
+        assertTrue(waitFor(() -> b.updateButton.isEnabled(), 3000));
+        DeviceStandIn.setBattery(20);
+        assertTrue(waitFor(() -> details.getString(R.string.palm_update_error_code_22).contentEquals(b.reasonLabel.getText()), 5000));
+        assertFalse(b.updateButton.isEnabled());
+        DeviceStandIn.setBattery(80);
+        DeviceStandIn.setUpdateError(0x21);
+        assertTrue(waitFor(() -> details.getString(R.string.palm_update_error_code_21).contentEquals(b.reasonLabel.getText()), 5000));
+        assertFalse(b.updateButton.isEnabled());
+    }
+
     /** P-42: the update uploads the merged package, follows both modules to 100 and records the new versions. */
     @Test
     public void updateUploadsThePackageAndReportsSuccess() throws Exception {
@@ -136,6 +153,28 @@ public class UpdateJobsTest {
         PalmUpdateUpdatingActivityBinding b = PalmDriver.binding(updating);
         assertTrue(waitFor(() -> b.reconnectButton.getVisibility() == View.VISIBLE, 15000));
         assertEquals(updating.getString(R.string.palm_update_reconnection), b.reconnectButton.getText().toString());
+    }
+
+    /**
+     * P-43 through P-41: the updating screen is left after the upload; the details screen, opened
+     * again while the device reports the update under way, resumes it, and it ends as the device reports.
+     */
+    @Test
+    public void detailsResumeAnUpdateTheDeviceStillRuns() throws Exception {
+        ActivityController<UpdatingActivity> left = Robolectric.buildActivity(UpdatingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UpdatingActivity.class)).setup();
+        PalmUpdateUpdatingActivityBinding leftBinding = PalmDriver.binding(left.get());
+        Camera camera = DeviceManager.getInstance().getCamera();
+        assertTrue(waitFor(() -> leftBinding.updateProgress.getProgress() == 50 && camera.getUpdateStateCode() == 1, 5000));
+        left.pause().stop().destroy();
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), UpdateDetailActivity.class));
+        UpdatingActivity updating = driver.follow();
+        assertTrue(updating.getIntent().getBooleanExtra("updating_key", false));
+        PalmUpdateUpdatingActivityBinding b = PalmDriver.binding(updating);
+        assertTrue("finished", waitFor(() -> b.reconnectButton.getVisibility() == View.VISIBLE, 20000));
+        assertEquals(updating.getString(R.string.palm_update_success), b.reconnectButton.getText().toString());
+        assertEquals(1, DeviceStandIn.framesReceived(0x02));
+        assertTrue(waitFor(() -> camera.getUpdateStateCode() == 0, 3000));
     }
 
     /** Rule: firmware whose version is already installed is not offered. */
