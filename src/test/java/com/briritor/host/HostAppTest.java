@@ -263,7 +263,7 @@ public class HostAppTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** H-10: choosing another language applies its locale and recreates the open screens. */
+    /** H-10: choosing another language applies its locale, recreates the open screens and shows their texts in it. */
     @Test
     public void languageChangeRecreatesScreensInNewLocale() {
         Activity home = openHome();
@@ -280,6 +280,13 @@ public class HostAppTest {
         assertNotNull(SharedPreferencesManager.getInstance().getObject("sp_key_language_type", com.briritor.support.language.LanguageModel.class));
         assertTrue(home.isDestroyed() || home.isChangingConfigurations());
         assertTrue(settings.isDestroyed() || settings.isChangingConfigurations());
+        // Screens now load the Chinese strings; choosing English again brings the English ones back.
+        Activity chinese = openSettings();
+        assertEquals("中国大陆", ((TextView) chinese.findViewById(R.id.region_content_label)).getText().toString());
+        chinese.findViewById(R.id.language_container).performClick();
+        ((ListView) driver.follow().findViewById(R.id.language_list_view)).performItemClick(null, 0, 0);
+        AppDriver.idle();
+        assertEquals("Mainland China", ((TextView) openSettings().findViewById(R.id.region_content_label)).getText().toString());
     }
 
     /** H-11: choosing a region in settings switches the server and the pages' language folder. */
