@@ -85,7 +85,8 @@ public class HomeOptionsTest {
         h.click(left.fastButton);
         PalmHomeFastVideoTimelapseFragmentBinding lapse = PalmHomeHarness.binding(
                 h.fragment(com.briritor.palm.view.home.activity.popup.fast.VideoTimelapseFragment.class));
-        assertEquals(1, lapse.paramPickerView.getSelectedIndex()); // 1080P, the device's FHD
+        // 1080P, the device's FHD, once the mode's parameters are polled
+        h.waitFor(() -> lapse.paramPickerView.getSelectedIndex() == 1);
         h.pick(lapse.paramPickerView, 0);
         h.waitFor(() -> "UHD".equals(DeviceStandIn.parameter("LPSE_REC", "RESOLUTION")));
         // past the 3 s the app holds its own value, the selection is what the device reports
