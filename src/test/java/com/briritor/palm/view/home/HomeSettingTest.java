@@ -2,7 +2,6 @@ package com.briritor.palm.view.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,10 +146,13 @@ public class HomeSettingTest {
         h.settle(1500);
         assertEquals(1, h.activity().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).count());
+        DialogFragment prompt = (DialogFragment) h.activity().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
         assertTrue(h.findText(h.activity().getString(R.string.palm_home_update_dialog_ignore)) != null);
         h.clickText(now);
         Intent next = shadowOf(h.activity()).getNextStartedActivity();
         assertEquals(UpdateDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(h.findText(now));
+        // The update screen would cover this one, which under the test stays in front; the prompt that was answered is gone.
+        assertFalse(prompt.isAdded());
     }
 }
