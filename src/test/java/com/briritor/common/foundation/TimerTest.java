@@ -64,6 +64,8 @@ public class TimerTest {
         AtomicInteger ticks = new AtomicInteger();
         Timer timer = Timer.newBuilder().period(0.02).callback(null, ticks::incrementAndGet).build();
         timer.suspend();
+        // A tick already under way when suspend cancels the task may still land.
+        Thread.sleep(30);
         int atSuspend = ticks.get();
         Thread.sleep(100);
         assertEquals(atSuspend, ticks.get());
