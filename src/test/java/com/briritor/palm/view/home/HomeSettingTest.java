@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.briritor.firmwaredownload.constant.FirmwareConstant;
 import com.briritor.firmwaredownload.entity.LocalFirmwareEntity;
@@ -38,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.device.DeviceStandIn;
 
@@ -144,10 +147,10 @@ public class HomeSettingTest {
         String now = h.activity().getString(R.string.palm_home_update_dialog_now);
         h.waitFor(() -> h.findText(now) != null);
         h.settle(1500);
-        assertEquals(1, h.activity().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment).count());
-        DialogFragment prompt = (DialogFragment) h.activity().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        List<Fragment> prompts = h.activity().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).collect(Collectors.toList());
+        assertEquals(1, prompts.size());
+        Fragment prompt = prompts.get(0);
         assertTrue(h.findText(h.activity().getString(R.string.palm_home_update_dialog_ignore)) != null);
         h.clickText(now);
         Intent next = shadowOf(h.activity()).getNextStartedActivity();
