@@ -21,7 +21,12 @@ public class AndroidResources {
         List<String> packages = new ArrayList<>(Arrays.asList(args[3].split(":")));
         List<Path> resDirs = new ArrayList<>();
         Path aars = target.resolve("aars");
-        List<Path> list = Files.exists(aars) ? Files.list(aars).filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList()) : List.of();
+        List<Path> list = List.of();
+        if (Files.exists(aars)) {
+            try (Stream<Path> entries = Files.list(aars)) {
+                list = entries.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
+            }
+        }
         for (Path aar : list) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path dir = unpacked.resolve(name);
@@ -35,7 +40,7 @@ public class AndroidResources {
                 }
             }
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            if (Files.isDirectory(res) && hasEntries(res)) {
                 resDirs.add(res);
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(dir.resolve("AndroidManifest.xml")));
                 if (m.find() && !packages.contains(m.group(1))) packages.add(m.group(1));
@@ -67,6 +72,12 @@ public class AndroidResources {
         props.setProperty("android_custom_package", m.group(1));
         try (Writer w = Files.newBufferedWriter(config)) {
             props.store(w, null);
+        }
+    }
+
+    private static boolean hasEntries(Path dir) throws IOException {
+        try (Stream<Path> entries = Files.list(dir)) {
+            return entries.findAny().isPresent();
         }
     }
 
