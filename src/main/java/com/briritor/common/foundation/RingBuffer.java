@@ -123,7 +123,7 @@ public final class RingBuffer {
     }
 
     public boolean isReadable(long index, int size) {
-        return readableBytes(index) > size;
+        return readableBytes(index) >= size;
     }
 
     public boolean isWritable() {
@@ -756,7 +756,7 @@ public final class RingBuffer {
     }
 
     private long lastIndexOf(long fromIndex, long toIndex, byte value) {
-        fromIndex = Math.min(fromIndex, capacity());
+        fromIndex = Math.min(fromIndex, writerIndex);
         if (fromIndex < 0 || capacity() == 0) {
             return -1;
         }
