@@ -310,9 +310,7 @@ public final class RouteBus {
       Map<String, Object> mergeParameters = parameters;
       final Set<String> queryNames = uri.getQueryParameterNames();
       if (queryNames != null && !queryNames.isEmpty()) {
-        if (mergeParameters == null) {
-          mergeParameters = new HashMap<>();
-        }
+        mergeParameters = (mergeParameters == null) ? new HashMap<String, Object>() : new HashMap<String, Object>(mergeParameters);
         for (final String queryName : queryNames) {
           final String queryValue = uri.getQueryParameter(queryName);
           // Explicit parameters win over the query. For example, "?opt=123" with {opt: 5} keeps 5.
