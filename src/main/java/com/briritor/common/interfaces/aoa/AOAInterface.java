@@ -64,7 +64,7 @@ public final class AOAInterface extends
         // From API 31 on, a PendingIntent must declare its mutability. Older versions are given no
         // flags.
         if (Build.VERSION.SDK_INT >= 31) {
-            permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+            permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
         }else {
             permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
         }
