@@ -206,9 +206,9 @@ public final class TCPInterface extends Interface<TCPInterface, TCPInterface.Mes
         public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
             if (msg instanceof ByteBuf) {
                 ByteBuf byteBuf = (ByteBuf) msg;
-                // Only readable buffers with a backing array become messages. The bytes are copied
+                // Only readable buffers become messages. The bytes are copied
                 // without moving the reader index, so the buffer passes on unchanged.
-                if (byteBuf.hasArray() && byteBuf.isReadable()) {
+                if (byteBuf.isReadable()) {
                     byte[] data = new byte[byteBuf.readableBytes()];
                     byteBuf.getBytes(byteBuf.readerIndex(), data);
 
