@@ -249,8 +249,8 @@ public final class UDPInterface extends Interface<UDPInterface,
 				// another port of the same host are dropped.
 				if (remoteAddress == null || msgDatagramPacket.sender().equals(remoteAddress)) {
 					ByteBuf msgByteBuf = msgDatagramPacket.content();
-					// Packets that are empty or whose content is not array-backed are skipped.
-					if (msgByteBuf.hasArray() && msgByteBuf.isReadable()) {
+					// Packets that are empty are skipped.
+					if (msgByteBuf.isReadable()) {
 						byte[] msgBytes = new byte[msgByteBuf.readableBytes()];
 						// The absolute-index read leaves readerIndex unchanged, so the packet
 						// passes on intact.
