@@ -48,8 +48,7 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Only StopDown sets isStop to true; any other state clears it. onStartCommand writes state
-     * directly and leaves isStop unchanged.
+     * Only StopDown sets isStop to true; any other state clears it.
      */
     public static void setState(DownState state) {
         DownloadService.state = state;
@@ -70,7 +69,8 @@ public class DownloadService extends Service {
             // Published so that per-task results ("0" or "1") can be written into this list by
             // index.
             FirmwareConstant.setDownList(needDownDto);
-            state = DownState.Start;
+            setState(DownState.Start);
+            checkingTaskCount = 0;
             downFirmware();
         }
         return super.onStartCommand(intent, flags, startId);
@@ -135,9 +135,9 @@ public class DownloadService extends Service {
 
         @Override
         public void onFailure(Object responseObj) {
-            // Progress stays 0 when the result slot exists. The failed task is then skipped, not
+            // Progress is the completed fraction. The failed task is then skipped, not
             // retried.
-            int allProgress = 0;
+            int allProgress = (checkingTaskCount * PROGRESS_MAX ) / needDownDto.size();
             if (FirmwareConstant.getDownList()!=null && FirmwareConstant.getDownList().size()>checkingTaskCount){
                 FirmwareConstant.getDownList().get(checkingTaskCount).setDownResult("1");
             }else {
