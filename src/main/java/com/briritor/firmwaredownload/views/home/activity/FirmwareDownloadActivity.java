@@ -283,9 +283,10 @@ public class FirmwareDownloadActivity extends BaseActivity {
             binding.downloadProgressLabel.setVisibility(View.VISIBLE);
             binding.downloadListLabel.setVisibility(View.VISIBLE);
         } else {
-            binding.downloadProgressLabel.setVisibility(View.INVISIBLE);
+            binding.downloadProgressLabel.setVisibility(View.VISIBLE);
             binding.downloadProgress.setVisibility(View.VISIBLE);
-            binding.downloadButton.setVisibility(View.GONE);
+            binding.downloadButton.setText(R.string.firmware_download_again);
+            binding.downloadButton.setVisibility(View.VISIBLE);
         }
     }
 
