@@ -96,7 +96,8 @@ public class CustomProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // Start angle 270 is the top of the circle, and the sweep runs clockwise. The
                 // sweep uses integer maths: 50 of 100 gives 180 degrees, and 1 of 7 gives 51.
-                canvas.drawArc(oval, 270, 360 * progress / max, false, paint);
+                if (max != 0)
+                    canvas.drawArc(oval, 270, 360 * progress / max, false, paint);
                 break;
             }
             case FILL: {
