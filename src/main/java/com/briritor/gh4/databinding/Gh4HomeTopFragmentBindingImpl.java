@@ -124,9 +124,9 @@ public class Gh4HomeTopFragmentBindingImpl extends Gh4HomeTopFragmentBinding  {
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            // Both battery labels take the dinexpBold typeface. Plain dinexp goes only to
-            // sdCardStateLabel.
-            com.briritor.support.view.databinding.adapters.TextViewBindingAdapter.setTextFont(this.batteryPercentLabel, batteryValueLabelandroidTextFontAndroidTextFontDinexpBold);
+            // batteryValueLabel takes the dinexpBold typeface. Plain dinexp goes to
+            // batteryPercentLabel and sdCardStateLabel.
+            com.briritor.support.view.databinding.adapters.TextViewBindingAdapter.setTextFont(this.batteryPercentLabel, batteryPercentLabelandroidTextFontAndroidTextFontDinexp);
             com.briritor.support.view.databinding.adapters.TextViewBindingAdapter.setTextFont(this.batteryValueLabel, batteryValueLabelandroidTextFontAndroidTextFontDinexpBold);
             com.briritor.support.view.databinding.adapters.TextViewBindingAdapter.setTextFont(this.sdCardStateLabel, batteryPercentLabelandroidTextFontAndroidTextFontDinexp);
         }
