@@ -201,6 +201,7 @@ public final class Camera extends Device {
         final long sdCardFreeSpace = this.sdCardFreeSpace;
         final long sdCardTotalSpace = this.sdCardTotalSpace;
         final boolean wifiEnable = this.wifiEnable;
+        final String wifiSsid = this.wifiSsid;
         final String wifiSecretMode = this.wifiSecretMode;
         final String wifiKey = this.wifiKey;
         final String productType = this.productType;
@@ -224,6 +225,7 @@ public final class Camera extends Device {
                     cameraObserver.onSdCardFreeSpaceChanged(Camera.this, sdCardFreeSpace);
                     cameraObserver.onSdCardTotalSpaceChanged(Camera.this, sdCardTotalSpace);
                     cameraObserver.onWifiEnableChanged(Camera.this, wifiEnable);
+                    cameraObserver.onWifiSsidChanged(Camera.this, wifiSsid);
                     cameraObserver.onWifiSecretModeChanged(Camera.this, wifiSecretMode);
                     cameraObserver.onWifiKeyChanged(Camera.this, wifiKey);
                     cameraObserver.onProductTypeChanged(Camera.this, productType);
