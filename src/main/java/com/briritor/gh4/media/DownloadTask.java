@@ -243,8 +243,8 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
                 if (STATE_RUNNING != state || DownloadTask.this.call != call) return;
 
                 final ResponseBody body = response.body();
-                // This loop runs at most once. break leaves it early on a null body, an empty body
-                // or a mkdir failure, and always at the end.
+                // This loop runs at most once. break leaves it early on a null body, an error
+                // answer, an empty body or a mkdir failure, and always at the end.
                 do {
                     // Write local file
 
@@ -253,16 +253,25 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
                         break;
                     }
 
-                    final long length = body.contentLength();
-                    if (0 >= length) {
-                        LOG.debug("contentLength <= 0, length = {}", length);
+                    if (!response.isSuccessful()) {
+                        LOG.debug("Unexpected response, code = {}", response.code());
                         break;
                     }
 
-                    long currentSize = offset;
+                    final long length = body.contentLength();
+                    if (0 == length) {
+                        LOG.debug("contentLength == 0, length = {}", length);
+                        break;
+                    }
+
+                    // A 206 answer holds the requested range; any other success holds the whole
+                    // file, which is written from the start.
+                    final long start = (206 == response.code()) ? offset : 0;
+                    long currentSize = start;
                     // contentLength is the size of the requested range only, so the offset is
                     // added back. Example: offset 499 and length 1501 give a totalSize of 2000.
-                    long totalSize = offset + length;
+                    // An unknown length gives a totalSize of 0 until the body has ended.
+                    long totalSize = 0 < length ? start + length : 0;
 
                     updateProgress(currentSize, totalSize);
 
@@ -286,8 +295,8 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
                         // Read / Write
 
                         while (-1 != (sizePerWrite = inputStream.read(buffer))) {
-                            // Each write is placed at currentSize, so data lands after the resume
-                            // offset rather than at the file's start position 0.
+                            // Each write is placed at currentSize, so a range answer lands after
+                            // the resume offset and a whole-file answer at position 0.
                             localRAF.seek(currentSize);
                             localRAF.write(buffer, 0, sizePerWrite);
 
@@ -300,7 +309,7 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
                             // Progress and speed are pushed at most about once per second, plus
                             // once when the total is reached. onWrite below fires for every chunk
                             // read.
-                            if (1000 < spanTime || currentSize >= totalSize) {
+                            if (1000 < spanTime || (0 < totalSize && currentSize >= totalSize)) {
                                 updateProgress(currentSize, totalSize);
                                 updateSpeed(markSize, spanTime);
                                 markTime = now;
@@ -317,6 +326,7 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
                                 }
                             });
                         }
+                        if (0 >= totalSize) totalSize = currentSize;
                     } catch (Exception e) {
                         // Cancelling the call on finish makes the read throw. Those exceptions are
                         // expected, so only failures while RUNNING are logged.
@@ -328,6 +338,8 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
 
                     break;
                 } while (true);
+
+                if (null != body) body.close();
 
                 // Reached on every path out of the block above, so speed always drops to 0 and the
                 // task always ends in FINISH.
