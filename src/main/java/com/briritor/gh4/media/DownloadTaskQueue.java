@@ -184,7 +184,9 @@ public abstract class DownloadTaskQueue<T extends DownloadTaskQueue,  O extends 
                 observer.onRunningsCountChanged(self, runningsCount);
                 observer.onSuspendsCountChanged(self, suspendsCount);
                 observer.onFinishedsCountChanged(self, finishedsCount);
-                observer.onFinishItem(item);
+                if (null != item) {
+                    observer.onFinishItem(item);
+                }
             }
         });
     }
