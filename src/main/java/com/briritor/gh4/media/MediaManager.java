@@ -437,8 +437,8 @@ public final class MediaManager extends Service<MediaManager, MediaManager.Obser
                 if (SYNC_STEP_GET_FILE_COUNT != syncStep) {
                     return;
                 }
-                // Only a type of 1 with a report of 0 counts as a usable reply. Anything else goes
-                // straight to FINISH.
+                // Only a type of 1 with a report of 0 counts as a usable reply. Anything else ends
+                // the sync without changing the known items.
                 if (1 == type && 0 == ack.getReport()) {
                     if (ack instanceof GetFileCountAck) {
                         GetFileCountAck getFileCountAck = (GetFileCountAck) ack;
@@ -453,9 +453,11 @@ public final class MediaManager extends Service<MediaManager, MediaManager.Obser
                             setSyncStep(SYNC_STEP_GET_FILE_LIST);
                             return;
                         }
+                        setSyncStep(SYNC_STEP_FINISH);
+                        return;
                     }
                 }
-                setSyncStep(SYNC_STEP_FINISH);
+                setSyncStep(SYNC_STEP_IDLE);
             }
         };
         GetFileCountReq req = new GetFileCountReq();
@@ -1790,6 +1792,7 @@ public final class MediaManager extends Service<MediaManager, MediaManager.Obser
                     case TYPE_VIDEO_SLOW_MOTION:
                     case TYPE_VIDEO_TIMELAPSE_NORMAL:
                     case TYPE_VIDEO_TIMELAPSE_TRACE:
+                    case TYPE_VIDEO_STORY:
                         mimeType = "video/mp4";
                         break;
                 }

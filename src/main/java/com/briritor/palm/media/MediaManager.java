@@ -356,11 +356,13 @@ public final class MediaManager extends Service<MediaManager, MediaManager.Obser
                         setSyncStep(SYNC_STEP_GET_FILE_LIST);
                         return;
                     }
+                    // A count of zero runs FINISH with infos still null, so every known item ends
+                    // up in the remove batch.
+                    setSyncStep(SYNC_STEP_FINISH);
+                    return;
                 }
-                // This is reached on a failed request, on a bad ack and on a count of zero alike.
-                // FINISH then runs with infos still null, so every known item ends up in the
-                // remove batch.
-                setSyncStep(SYNC_STEP_FINISH);
+                // A failed request or a bad ack ends the sync without changing the known items.
+                setSyncStep(SYNC_STEP_IDLE);
             }
         };
         GetFileCountReq $msg = new GetFileCountReq();
