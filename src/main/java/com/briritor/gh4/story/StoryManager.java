@@ -863,7 +863,9 @@ public final class StoryManager
             Item item = this.dataSource.getItem(this.activeIndex);
             if (null != item) {
                 String localPath = this.mediaItem.getSourceLocalPath();
-                final long mu = new PLMediaFile(localPath).getDurationMs();
+                PLMediaFile mediaFile = new PLMediaFile(localPath);
+                final long mu = mediaFile.getDurationMs();
+                mediaFile.release();
                 // With a 5.0 s slot, du is 5000. A 5400 ms clip is trimmed to 0..5000 ms. A 4300
                 // ms clip (700 ms short) is kept as it is. A 3800 ms clip (1200 ms short) fails
                 // the take, and so does any source state other than 6.
@@ -878,8 +880,8 @@ public final class StoryManager
                         Context context = ContextUtil.getContext();
                         this.trimmer = new PLShortVideoTrimmer(context, localPath, trimPath);
                         this.trimmer.trim(0, (long) (item.getDuration() * 1000), PLShortVideoTrimmer.TRIM_MODE.ACCURATE, this.trimListener);
+                        return;
                     }
-                    return;
                 } else if (1000 > (du - mu)) {
                     this.trimFile = localPath;
                     doSetRecordStep(RECORD_STEP_FINISH);
@@ -1264,6 +1266,7 @@ public final class StoryManager
                         .edit(video.getEdit())
                         .build();
                 if (null == item) {
+                    doSetTemplate(null);
                     return;
                 }
 
@@ -1453,8 +1456,8 @@ public final class StoryManager
             }
 
             private Item build() {
-                // A slot with a duration of 0 or less is refused. doSetTemplate then stops
-                // building the item list.
+                // A slot with a duration of 0 or less is refused. doSetTemplate then drops the
+                // template.
                 if (0 >= this.duration) {
                     LOG.debug("duration <= 0, duration = {}", this.duration);
                     return null;

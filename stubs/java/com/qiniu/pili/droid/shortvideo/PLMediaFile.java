@@ -19,6 +19,10 @@ public class PLMediaFile {
         return durationOf(path);
     }
 
+    /** Nothing is held open: the duration is read from the file's size. */
+    public void release() {
+    }
+
     static long durationOf(String path) {
         return null == path ? 0 : new File(path).length() / BYTES_PER_MS;
     }
