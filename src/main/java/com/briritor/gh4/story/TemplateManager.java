@@ -447,13 +447,13 @@ public final class TemplateManager extends Service<TemplateManager, TemplateMana
 
         public Video[] getFragments() {
             // Returns a new array each call.
-            return fragments.toArray(new Video[] { });
+            return fragments == null ? new Video[] { } : fragments.toArray(new Video[] { });
         }
 
         public int getFragmentPosition(Video fragment) {
             // Video does not override equals, so this matches by identity. It returns -1 for a
             // video that is not a camera fragment of this item.
-            return fragments.indexOf(fragment);
+            return fragments == null ? -1 : fragments.indexOf(fragment);
         }
 
         public float getFragmentsTotalDuration() {
