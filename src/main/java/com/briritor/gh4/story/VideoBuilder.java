@@ -805,6 +805,11 @@ public final class VideoBuilder extends Service<VideoBuilder, VideoBuilder.Obser
 
             File parent = target.getParentFile();
 
+            if (null == parent) {
+                setState(STATE_FINISH);
+                return;
+            }
+
             if (!parent.exists()) {
                 if (!parent.mkdirs()) {
                     setState(STATE_FINISH);

@@ -706,7 +706,7 @@ public final class VideoBuilder extends Service<VideoBuilder, VideoBuilder.Obser
             File output = new File(com.briritor.palm.constant.Module.MEDIA_CACHE_DIR, file);
             setProgress(0);
             File parent = output.getParentFile();
-            if (!(parent.exists() || parent.mkdirs())) {
+            if (null == parent || !(parent.exists() || parent.mkdirs())) {
                 setState(STATE_FINISH);
                 return;
             }
