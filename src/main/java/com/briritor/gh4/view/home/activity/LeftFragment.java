@@ -339,9 +339,11 @@ public class LeftFragment extends BaseFragment {
             }
         }
 
-        ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(getContext(), layoutId);
-        constraintSet.applyTo(binding.buttonContainer);
+        if (0 != layoutId) {
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(getContext(), layoutId);
+            constraintSet.applyTo(binding.buttonContainer);
+        }
 
         if (null != getContext()) {
             binding.returnButton.setImageDrawable(getContext().getDrawable(backId));
