@@ -82,7 +82,7 @@ public class RightFragment extends BaseFragment {
         // the init methods below read both from the binding, so the models are set first.
         binding.setMainModel(obtainOwnerViewModel(MainModel.class));
         binding.setSelfModel(obtainViewModel(RightModel.class));
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         initWorkModeView();
         initFilpButton();
@@ -161,7 +161,7 @@ public class RightFragment extends BaseFragment {
                 });
             }
         });
-        mainModel.getCurWorkMode().observe(RightFragment.this, new Observer<Integer>() {
+        mainModel.getCurWorkMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateWorkModeView(supportWorkModes);
@@ -193,7 +193,7 @@ public class RightFragment extends BaseFragment {
         MainModel mainModel = binding.getMainModel();
         RightModel selfModel = binding.getSelfModel();
         ImageButton shutterButton = binding.shutterButton;
-        mainModel.getShutterState().observe(RightFragment.this, new Observer<Integer>() {
+        mainModel.getShutterState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (null != integer) {
@@ -289,7 +289,7 @@ public class RightFragment extends BaseFragment {
                 }
             }
         });
-        selfModel.getRecordStep().observe(RightFragment.this, new Observer<Integer>() {
+        selfModel.getRecordStep().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Alpha and level are reset first so every branch starts from a visible level-1
@@ -327,7 +327,7 @@ public class RightFragment extends BaseFragment {
         RightModel selfModel = binding.getSelfModel();
         RoundProgressBar recordProgressBar = binding.recordProgressBar;
         binding.recordProgressBar.setRotation(-90);
-        selfModel.getRecordStep().observe(RightFragment.this, new Observer<Integer>() {
+        selfModel.getRecordStep().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Only record step 4 shows the bar, and only through alpha. Whether it is laid out
@@ -338,19 +338,19 @@ public class RightFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getStoryDataSource().observe(RightFragment.this, new Observer<StoryManager.DataSource>() {
+        mainModel.getStoryDataSource().observe(getViewLifecycleOwner(), new Observer<StoryManager.DataSource>() {
             @Override
             public void onChanged(StoryManager.DataSource dataSource) {
                 updateRecordProgressBar();
             }
         });
-        mainModel.getActiveIndex().observe(RightFragment.this, new Observer<Integer>() {
+        mainModel.getActiveIndex().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateRecordProgressBar();
             }
         });
-        selfModel.getRecordTime().observe(RightFragment.this, new Observer<Float>() {
+        selfModel.getRecordTime().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float aFloat) {
                 updateRecordProgressBar();
@@ -382,7 +382,7 @@ public class RightFragment extends BaseFragment {
     private void initCountdownLabel() {
         RightModel selfModel = binding.getSelfModel();
         TextView countdownLabel = binding.countdownLabel;
-        selfModel.getRecordLife().observe(RightFragment.this, new Observer<Float>() {
+        selfModel.getRecordLife().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float value) {
                 // Locale.US keeps a dot as the decimal separator whatever the device locale; 12.46
@@ -426,31 +426,31 @@ public class RightFragment extends BaseFragment {
 
     private void initView() {
         MainModel mainModel = binding.getMainModel();
-        mainModel.getCameraState().observe(RightFragment.this, new Observer<Integer>() {
+        mainModel.getCameraState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateView();
             }
         });
-        mainModel.getIsShutterIdle().observe(RightFragment.this, new Observer<Boolean>() {
+        mainModel.getIsShutterIdle().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 updateView();
             }
         });
-        mainModel.getCurWorkMode().observe(RightFragment.this, new Observer<Integer>() {
+        mainModel.getCurWorkMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateView();
             }
         });
-        mainModel.getCurSettings().observe(RightFragment.this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray sparseIntArray) {
                 updateView();
             }
         });
-        mainModel.getViewStyle().observe(RightFragment.this, new Observer<Integer>() {
+        mainModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateLayout();
