@@ -37,7 +37,7 @@ public final class RockerFragment extends BaseFragment {
     binding = Gh4HomeRockerFragmentBinding.inflate(inflater, container, false);
     binding.setMainModel(obtainOwnerViewModel(MainModel.class));
     binding.setSelfModel(obtainViewModel(RockerModel.class));
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     initAloneView();
     initMergedView();
     initView();
@@ -54,7 +54,7 @@ public final class RockerFragment extends BaseFragment {
         selfModel.setRockerSpeed(x, y);
       }
     });
-    mainModel.getRockerStyle().observe(this, new Observer<Integer>() {
+    mainModel.getRockerStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer value) {
         // equals() on the boxed constant means a null style hides the view instead of throwing.
@@ -74,7 +74,7 @@ public final class RockerFragment extends BaseFragment {
         selfModel.setRockerSpeed(x, y);
       }
     });
-    mainModel.getRockerStyle().observe(this, new Observer<Integer>() {
+    mainModel.getRockerStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer value) {
         final boolean visible = Integer.valueOf(2).equals(value);
@@ -85,7 +85,7 @@ public final class RockerFragment extends BaseFragment {
 
   private void initView() {
     final MainModel mainModel = binding.getMainModel();
-    mainModel.getCurWorkMode().observe(this, new Observer<Integer>() {
+    mainModel.getCurWorkMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer value) {
         // Each observer recomputes from the current values of all four sources, so the order in
@@ -93,19 +93,19 @@ public final class RockerFragment extends BaseFragment {
         updateRootVisibility();
       }
     });
-    mainModel.getShutterState().observe(this, new Observer<Integer>() {
+    mainModel.getShutterState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer value) {
         updateRootVisibility();
       }
     });
-    mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+    mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
       @Override
       public void onChanged(SparseIntArray value) {
         updateRootVisibility();
       }
     });
-    mainModel.getViewStyle().observe(this, new Observer<Integer>() {
+    mainModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer value) {
         updateRootVisibility();
@@ -123,7 +123,7 @@ public final class RockerFragment extends BaseFragment {
     // An unknown idle state counts as idle, which keeps the rockers visible.
     final boolean idle = null != shutterIdle ? shutterIdle : true;
     final int visibility;
-    // The root shows only for rocker styles 1 and 2, and only once work mode, shutter state and
+    // The root shows only for view styles 1 and 2, and only once work mode, shutter state and
     // settings all hold values. shutterState is only checked for null here.
     final boolean visible = null != viewStyle && (1 == viewStyle || 2 == viewStyle)
         && null != shutterState && null != curWorkMode && null != curSettings;
