@@ -63,7 +63,14 @@ public class SwitchFragment extends BaseFragment {
     binding = Gh4HomeSwitchFragmentBinding.inflate(inflater, container, false);
     binding.setMainModel(obtainOwnerViewModel(MainModel.class));
     binding.setSelfModel(obtainViewModel(SwitchModel.class));
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
+    faceButton = null;
+    nightSceneButton = null;
+    hdrButton = null;
+    audioButton = null;
+    noiseButton = null;
+    ldcButton = null;
+    buttonsBitSet.clear();
     initMoveButton();
     initScrollView();
     initView();
@@ -117,44 +124,44 @@ public class SwitchFragment extends BaseFragment {
     final MainModel mainModel = binding.getMainModel();
 
     final SwitchModel switchModel = binding.getSelfModel();
-    switchModel.getLockMode().observe(this, new Observer<Integer>() {
+    switchModel.getLockMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer value) {
         updateSettingViews();
       }
     });
 
-    mainModel.getCurWorkMode().observe(this, new Observer<Integer>() {
+    mainModel.getCurWorkMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer value) {
         updateSettingViews();
       }
     });
-    mainModel.getInStory().observe(this, new Observer<Boolean>() {
+    mainModel.getInStory().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean value) {
         updateSettingViews();
       }
     });
-    mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+    mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
       @Override
       public void onChanged(SparseIntArray value) {
         updateSettingViews();
       }
     });
-    mainModel.getCameraState().observe(this, new Observer<Integer>() {
+    mainModel.getCameraState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer value) {
         updateView();
       }
     });
-    mainModel.getIsShutterIdle().observe(this, new Observer<Boolean>() {
+    mainModel.getIsShutterIdle().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean value) {
         updateView();
       }
     });
-    mainModel.getViewStyle().observe(this, new Observer<Integer>() {
+    mainModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer value) {
         updateRootVisibility();
@@ -203,6 +210,7 @@ public class SwitchFragment extends BaseFragment {
       if (changed) {
         updateScrollView();
         updateMoveButton();
+        updateView();
       }
     }
   }// end updateSettingViews
@@ -623,8 +631,8 @@ public class SwitchFragment extends BaseFragment {
     // idle) and a shutter state is known.
     final boolean enabled = null != shutterState && null != cameraState && 2 == cameraState && idle;
 
-    // Only buttons existing at this moment are touched. A button created later keeps the default
-    // enabled state until camera state or shutter idle next changes.
+    // Only buttons existing at this moment are touched. A button created later gets its state when
+    // the set of buttons changes.
     if (null != faceButton) {
       faceButton.setEnabled(enabled);
     }
