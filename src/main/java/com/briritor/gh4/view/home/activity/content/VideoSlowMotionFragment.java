@@ -40,7 +40,7 @@ public final class VideoSlowMotionFragment extends BaseFragment {
     private void initView() {
         MainModel model = binding.getMainModel();
 
-        model.getPastTime().observe(this, new Observer<Long>() {
+        model.getPastTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 updateView();
@@ -48,7 +48,7 @@ public final class VideoSlowMotionFragment extends BaseFragment {
         });
 
         // Both times feed the view, so a change to either one reformats both labels.
-        model.getActualTime().observe(this, new Observer<Long>() {
+        model.getActualTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 updateView();
