@@ -73,7 +73,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 mainModel.requestSetCurParameter(23, 1);
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray curSettings) {
                 if (null == curSettings) return;
@@ -102,7 +102,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
         // One-element array so the anonymous listeners can share and overwrite the tag of the
         // point whose delete was tapped; -1 until the first tap.
         final int[] deleteIndex = new int[]{-1};
-        selfModel.getLapsePoints().observe(this, new Observer<Integer>() {
+        selfModel.getLapsePoints().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 // The container's last child is always the add button, so points = children - 1.
@@ -134,7 +134,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 selfModel.requestAddLapsePoint();
             }
         });
-        selfModel.getAddLapsePoint().observe(this, new Observer<Boolean>() {
+        selfModel.getAddLapsePoint().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isChanged) {
                 if (!isChanged) return;
@@ -142,7 +142,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                         trailItemAdd, trailTip, selfModel, deleteIndex);
             }
         });
-        selfModel.getDeleteLapsePoint().observe(this, new Observer<Boolean>() {
+        selfModel.getDeleteLapsePoint().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isChanged) {
                 final int childCount = trailItemContainer.getChildCount();
@@ -217,13 +217,13 @@ public final class VideoTimelapseFragment extends BaseFragment {
     private void initRecordTimeView() {
         final MainModel mainModel = binding.getMainModel();
 
-        mainModel.getPastTime().observe(this, new Observer<Long>() {
+        mainModel.getPastTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long pastTime) {
                 updateRecordTimeView();
             }
         });
-        mainModel.getActualTime().observe(this, new Observer<Long>() {
+        mainModel.getActualTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long actualTime) {
                 updateRecordTimeView();
@@ -270,7 +270,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
             }
         });
 
-        mainModel.getPastTime().observe(this, new Observer<Long>() {
+        mainModel.getPastTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long pastTime) {
                 // A positive past time means recording is running, so settings are hidden;
@@ -340,7 +340,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray curSettings) {
                 int index = -1;
@@ -404,7 +404,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray curSettings) {
                 final int mode;
@@ -486,7 +486,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                     interval = 10f;
                     break;
                 case 11:
-                    interval = 11f;
+                    interval = 13f;
                     break;
                 case 12:
                     interval = 15f;
