@@ -69,7 +69,7 @@ public final class PhotoNormalFragment extends BaseFragment {
             mainModel.requestSetCurParameter(15, items.get(index));
         });
 
-        mainModel.getCurSettings().observe(this, sparseIntArray -> {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), sparseIntArray -> {
             int selectedIndex = -1;
             if (null != sparseIntArray) {
                 int curDelayTime = sparseIntArray.get(15, -1);
