@@ -61,7 +61,7 @@ public final class PhotoPanoramicFragment extends BaseFragment {
             mainModel.requestSetCurParameter(21, items.get(index));
         });
 
-        mainModel.getCurSettings().observe(this, sparseIntArray -> {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), sparseIntArray -> {
             int selectedIndex = -1;
             if (null != sparseIntArray) {
                 int curPanoramaMode = sparseIntArray.get(21, -1);
