@@ -324,6 +324,7 @@ public class ParamFragment extends BaseFragment {
         // Profession mode comes first, so when it is shown the photo ratio row moves down by one.
         index = updateProfessionModeView(workMode, inVideoStory, index);
         index = updatePhotoRatioView(workMode, inVideoStory, index);
+        index = updateExposureEVView(workMode, inVideoStory, index);
         index = updateDelayTimeView(workMode, inVideoStory, index);
         index = updateLongExposureView(workMode, inVideoStory, index);
         index = updateStyleFilterView(workMode, inVideoStory, index);
