@@ -60,10 +60,10 @@ public class DeviceFragment extends BaseFragment {
                 String defultVer=(s!=null && !s.isEmpty())?s:"N/A";
                 if (Constants.currentType== Constants.PalmEnum.GH4_PRO) {
                     // PRO models report "camera/audio" versions in one string
-                    String [] versions=defultVer.split(File.separator);
+                    String [] versions=(s!=null && !s.isEmpty())?s.split(File.separator):new String[]{defultVer};
                     // File.separator is "/" on Android, so "1.0.2/3.4" puts "1.0.2" on the camera
-                    // label and "3.4" on the audio label. A string without a slash, including
-                    // "N/A", fills both labels.
+                    // label and "3.4" on the audio label. A string without a slash, and the
+                    // "N/A" fallback, fills both labels.
                     if (versions.length>1){
                         binding.cameraVersionLabel.setText(versions[0]);
                         binding.audioVersionLabel.setText(versions[1]);
