@@ -171,7 +171,8 @@ public class WIFIFragment extends BaseFragment {
                 }
                 if (mEdit.getId() == R.id.wifi_name_update_label) {
                     nameMatch = selfModel.inputRegEx("^[A-Za-z0-9]+$", s.toString());
-                    pwdMatch = selfModel.inputRegEx("^[A-Za-z0-9]+$", binding.wifiPasswordLabel.getText().toString());
+                    pwdMatch = binding.wifiPasswordLabel.getText().length() >= 8
+                            && selfModel.inputRegEx("^[A-Za-z0-9]+$", binding.wifiPasswordLabel.getText().toString());
                 }
                 if (pwdMatch && nameMatch) {
                     isPasswordNameChange = true;
