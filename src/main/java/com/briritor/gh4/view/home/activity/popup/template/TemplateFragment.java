@@ -35,7 +35,7 @@ public class TemplateFragment extends BaseFragment {
     binding = Gh4HomeTemplateFragmentBinding.inflate(inflater, container, false);
     binding.setMainModel(obtainOwnerViewModel(MainModel.class));
     binding.setSelfModel(obtainViewModel(TemplateModel.class));
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     initYawActionView();
     initPitchActionView();
     initRollActionView();
@@ -52,7 +52,7 @@ public class TemplateFragment extends BaseFragment {
     actionView.setSubRangeText("(-50° ~ 230°)");
     actionView.setOnExpandListener(onExpandListener);
     actionView.setOnInputListener(onInputListener);
-    selfModel.getDuration().observe(this, new Observer<Float>() {
+    selfModel.getDuration().observe(getViewLifecycleOwner(), new Observer<Float>() {
       @Override public void onChanged(Float value) {
         // Locale.US keeps a dot as the decimal mark, and one decimal is shown: 12.34 becomes "(0 ~
         // 12.3s)".
@@ -69,7 +69,7 @@ public class TemplateFragment extends BaseFragment {
     actionView.setSubRangeText("(-60° ~ 90°)");
     actionView.setOnExpandListener(onExpandListener);
     actionView.setOnInputListener(onInputListener);
-    selfModel.getDuration().observe(this, new Observer<Float>() {
+    selfModel.getDuration().observe(getViewLifecycleOwner(), new Observer<Float>() {
       @Override public void onChanged(Float value) {
         String text = String.format(Locale.US, "(0 ~ %.1fs)", value);
         actionView.setSubTimeText(text);
@@ -84,7 +84,7 @@ public class TemplateFragment extends BaseFragment {
     actionView.setSubRangeText("(-40° ~ 40°)");
     actionView.setOnExpandListener(onExpandListener);
     actionView.setOnInputListener(onInputListener);
-    selfModel.getDuration().observe(this, new Observer<Float>() {
+    selfModel.getDuration().observe(getViewLifecycleOwner(), new Observer<Float>() {
       @Override public void onChanged(Float value) {
         String text = String.format(Locale.US, "(0 ~ %.1fs)", value);
         actionView.setSubTimeText(text);
@@ -138,7 +138,7 @@ public class TemplateFragment extends BaseFragment {
     };
     defaultView.setOnClickListener(listener);
     customView.setOnClickListener(listener);
-    mainModel.getUseCustomActions().observe(this, new Observer<Boolean>() {
+    mainModel.getUseCustomActions().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override public void onChanged(Boolean value) {
         // A null value counts as default mode.
         setUseCustomActions(value == null ? false : value);
@@ -146,7 +146,7 @@ public class TemplateFragment extends BaseFragment {
     });
 
     // axis: 1 = pitch, 2 = roll, 3 = yaw
-    selfModel.getInitializes().observe(this, new Observer<TemplateManager.Item.Video.Source.Initialize[]>() {
+    selfModel.getInitializes().observe(getViewLifecycleOwner(), new Observer<TemplateManager.Item.Video.Source.Initialize[]>() {
       @Override public void onChanged(TemplateManager.Item.Video.Source.Initialize[] initializes) {
         for (TemplateManager.Item.Video.Source.Initialize initialize : initializes) {
           // The cast truncates toward zero, so 12.7 becomes 12. Unknown axis codes are skipped,
@@ -168,7 +168,7 @@ public class TemplateFragment extends BaseFragment {
         }
       }
     });
-    selfModel.getRotates().observe(this, new Observer<TemplateManager.Item.Video.Source.Rotate[]>() {
+    selfModel.getRotates().observe(getViewLifecycleOwner(), new Observer<TemplateManager.Item.Video.Source.Rotate[]>() {
       @Override public void onChanged(TemplateManager.Item.Video.Source.Rotate[] rotates) {
         for (TemplateManager.Item.Video.Source.Rotate rotate : rotates) {
           int endRange = (int) rotate.getAngle();
