@@ -174,7 +174,7 @@ public class PlayerFragment extends BaseFragment {
         });
 
         // 网格样式监听
-        mainModel.getGridStyle().observe(this,
+        mainModel.getGridStyle().observe(getViewLifecycleOwner(),
                 new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer style) {
@@ -193,7 +193,7 @@ public class PlayerFragment extends BaseFragment {
                     }
                 });
 
-        selfModel.getRtspUri().observe(this,
+        selfModel.getRtspUri().observe(getViewLifecycleOwner(),
                 new Observer<String>() {
                     @Override
                     public void onChanged(String uri) {
@@ -208,7 +208,7 @@ public class PlayerFragment extends BaseFragment {
                 });
 
         /* 依据相机工作模式进行测光与调节EV提示显示控制 */
-        mainModel.getCurWorkMode().observe(this, new Observer<Integer>() {
+        mainModel.getCurWorkMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer workMode) {
                 // Any change of work mode hides the metering and EV hint.
@@ -219,7 +219,7 @@ public class PlayerFragment extends BaseFragment {
 
     private void initView() {
 
-        mainModel.getFaceRect().observe(this, new Observer<List<Rect>>() {
+        mainModel.getFaceRect().observe(getViewLifecycleOwner(), new Observer<List<Rect>>() {
             @Override
             public void onChanged(List<Rect> rects) {
                 binding.faceRectView.drawFaceRects(rects);
@@ -304,7 +304,7 @@ public class PlayerFragment extends BaseFragment {
                         selfModel.requestSetZoom(nextZoom);
                     }
                 });
-        selfModel.getZoomValue().observe(this, new Observer<String>() {
+        selfModel.getZoomValue().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // A null or empty value keeps the current label.
@@ -361,6 +361,8 @@ public class PlayerFragment extends BaseFragment {
     private void updateExposureEVView() {
         // The set of supported steps depends on the current work mode. If no set is returned,
         // nothing is added, both lists stay empty, and updateVerticalSeekBar never moves the bar.
+        exposureEVItems.clear();
+        exposureEVTexts.clear();
         BitSet bitSet = ExposureEV.obtainSupport(binding.getMainModel().getCurWorkMode().getValue());
 
         DataOrdering dataOrdering = new DataOrdering() {
