@@ -162,19 +162,25 @@ public final class PreviewFragment extends BaseFragment {
         private volatile SurfaceHolder holder;
         private volatile String file;
         private MediaPlayer mediaPlayer;
+        private volatile int videoWidth;
+        private volatile int videoHeight;
         private MediaPlayer.OnVideoSizeChangedListener onVideoSizeChangedListener =
                 new MediaPlayer.OnVideoSizeChangedListener() {
                     @Override
                     public void onVideoSizeChanged(MediaPlayer mediaPlayer,
                                                    int width, int height) {
+                        final int videoWidth = mediaPlayer.getVideoWidth();
+                        final int videoHeight = mediaPlayer.getVideoHeight();
+                        Callback.this.videoWidth = videoWidth;
+                        Callback.this.videoHeight = videoHeight;
                         asyncForeachObservers(new Observable.ForeachCallback<Observer>() {
                             @Override
                             public void call(@NonNull Observer observer) {
-                                // Observers are given the size read from the player, not the
-                                // listener's arguments.
+                                // Observers are given the size read from the player when the
+                                // listener fires, not the listener's arguments.
                                 observer.onSizeChanged(Callback.this,
-                                        Callback.this.mediaPlayer.getVideoWidth(),
-                                        Callback.this.mediaPlayer.getVideoHeight());
+                                        videoWidth,
+                                        videoHeight);
                             }
                         });
                     }
@@ -263,6 +269,8 @@ public final class PreviewFragment extends BaseFragment {
                 if (this.mediaPlayer.isPlaying()) this.mediaPlayer.stop();
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
+                this.videoWidth = 0;
+                this.videoHeight = 0;
             } catch (Exception e) {
                 LOG.debug("Do close media player exception", e);
             }
@@ -283,16 +291,13 @@ public final class PreviewFragment extends BaseFragment {
         }
 
         private int getVideoWidth() {
-            MediaPlayer mediaPlayer = this.mediaPlayer;
-            // Returns 0 while no player exists, and updateLayout treats 0 as an unknown size.
-            return (null == mediaPlayer) ? 0 :
-                    mediaPlayer.getVideoWidth();
+            // Returns 0 while no player exists or no size is known, and updateLayout treats 0 as
+            // an unknown size.
+            return this.videoWidth;
         }
 
         private int getVideoHeight() {
-            MediaPlayer mediaPlayer = this.mediaPlayer;
-            return (null == mediaPlayer) ? 0 :
-                    mediaPlayer.getVideoHeight();
+            return this.videoHeight;
         }
 
         /* 观察器,Callback */
