@@ -19,6 +19,10 @@ public final class FragmentsModel extends BaseModel {
         super();
         // Field initializers run before this line, so storyObserver and the LiveData fields
         // already exist here.
+        StoryManager.DataSource ds = storyDataSource.getValue();
+        if (null != ds) {
+            ds.subscribe(mainHandler, dataSourceObserver);
+        }
         storyMng.subscribe(mainHandler, storyObserver);
     }
 
