@@ -152,7 +152,7 @@ public class MeteringAndEVView extends FrameLayout {
                     break;
                     case MotionEvent.ACTION_UP:
                         // A long press locks the exposure
-                        if((System.currentTimeMillis() - startTime) > 1500){
+                        if(currentMode != MODE_ZOOM && (System.currentTimeMillis() - startTime) > 1500){
                             updateExposureContainer(true);
                             break;
                         }
@@ -295,6 +295,7 @@ public class MeteringAndEVView extends FrameLayout {
             // Moves the drag origin to the last move position, so later steps are measured from
             // there.
             downY = endDownY;
+            evScaleOld = 0;
         }else {
             binding.meteringNumberLabel.setText(null);
             binding.meteringNumberLabel.setBackgroundResource(R.drawable.gh4_home_metering_point);
