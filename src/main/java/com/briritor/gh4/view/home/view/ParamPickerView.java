@@ -474,9 +474,9 @@ public final class ParamPickerView extends View {
           break;
         }
 
-        // A state still IDLE means the slop was never exceeded, so the release counts as a tap.
-        // The x is converted to content coordinates.
-        if (SCROLL_STATE_IDLE == scrollState) {
+        // A state still IDLE means the slop was never exceeded, so an up counts as a tap and a
+        // cancel does not. The x is converted to content coordinates.
+        if (SCROLL_STATE_IDLE == scrollState && MotionEvent.ACTION_UP == action) {
           setSelectedIndex(ev.getX() - contentRect.left);
         } else {
           setScrollState(SCROLL_STATE_IDLE);

@@ -541,10 +541,10 @@ public final class ValuePickerView extends View {
                     setScrollState(SCROLL_STATE_FLING);
                 } else {
                     float finalX;
-                    // After a drag, the item under the centre is snapped into place. Without a
-                    // drag the release counts as a tap, and the tapped item is scrolled to the
+                    // After a drag or a cancel, the item under the centre is snapped into place.
+                    // Without a drag an up counts as a tap, and the tapped item is scrolled to the
                     // centre.
-                    if (SCROLL_STATE_DRAG == scrollState) {
+                    if (SCROLL_STATE_DRAG == scrollState || MotionEvent.ACTION_CANCEL == actionMasked) {
                         finalX = contentRect.width() / 2F;
                     } else {
                         finalX = motionEvent.getX() - contentRect.left;
