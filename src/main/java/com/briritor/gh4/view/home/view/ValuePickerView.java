@@ -279,6 +279,8 @@ public final class ValuePickerView extends View {
         }
         updateContentOffsetY();
         updateLimitOffsetX();
+        setContentOffsetX(contentOffsetX);
+        scrollTo(selectedIndex, false);
         requestLayout();
     }
 
@@ -582,7 +584,7 @@ public final class ValuePickerView extends View {
                 // follows the finger.
                 scrollDownX = moveX;
                 setScrollState(SCROLL_STATE_DRAG);
-                setContentOffsetX((int) (contentOffsetX + offsetX));
+                setContentOffsetX(contentOffsetX + offsetX);
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {
@@ -787,7 +789,8 @@ public final class ValuePickerView extends View {
         }
 
         this.wrapSelectorWheel = wrapSelectorWheel;
-        invalidate();
+        updateLimitOffsetX();
+        setContentOffsetX(contentOffsetX);
     }
 
     public void setOnSelectedChangedListener(OnSelectedChangedListener onSelectedChangedListener) {

@@ -341,6 +341,8 @@ public final class ValuePickerView extends View {
         }
         updateContentOffsetY();
         updateLimitOffsetX();
+        setContentOffsetX(contentOffsetX);
+        scrollTo(selectedIndex, false);
         // Measured height depends on itemMaxHeight, so changing the text or font needs a new
         // layout.
         requestLayout();
