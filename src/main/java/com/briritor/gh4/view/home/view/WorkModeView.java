@@ -850,14 +850,15 @@ public final class WorkModeView extends View {
     }
 
     /**
-     * Only a redraw happens here. The offset limits are recomputed on the next item update or size
-     * change.
+     * The offset limits are recomputed here and the selected item is re-centred without animation.
      */
     public void setWrapSelectorWheel(boolean wrapSelectorWheel) {
         if (this.wrapSelectorWheel == wrapSelectorWheel) {
             return;
         }
         this.wrapSelectorWheel = wrapSelectorWheel;
+        updateLimitOffsetY();
+        scrollTo(this.selectedIndex, false);
         invalidate();
     }
 
