@@ -27,6 +27,7 @@ import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 import com.qiniu.pili.droid.shortvideo.PLWatermarkSetting;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import org.slf4j.Logger;
@@ -53,6 +54,7 @@ public final class EditFragment extends BaseFragment {
      */
     private int position;
     private Timer updateTimer;
+    private AssetFileDescriptor audioAsset;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,6 +106,7 @@ public final class EditFragment extends BaseFragment {
         super.onDestroy();
         // Drops timer ticks still queued on mainHandler once the fragment is gone.
         mainHandler.removeCallbacksAndMessages(null);
+        closeAudioAsset();
     }
 
     /**
@@ -378,6 +381,18 @@ public final class EditFragment extends BaseFragment {
         updateTimer = null;
     }
 
+    private void closeAudioAsset() {
+        if (null == audioAsset) {
+            return;
+        }
+        try {
+            audioAsset.close();
+        } catch (IOException e) {
+            LOG.debug("Close audio file exception", e);
+        }
+        audioAsset = null;
+    }
+
     /**
      * 更新预览
      *
@@ -409,6 +424,8 @@ public final class EditFragment extends BaseFragment {
             }
         }
         editor.setAudioMixAsset(audio);
+        closeAudioAsset();
+        audioAsset = audio;
         // 更新水印
         binding.surfaceView.postDelayed(new Runnable() {
             @Override
