@@ -69,7 +69,7 @@ public final class GroupedFragment extends BaseFragment {
         binding.setMainModel(obtainOwnerViewModel(MainModel.class));
         binding.setSelfModel(obtainViewModel(GroupedModel.class));
         // Needed so LiveData used in the layout's binding expressions updates the views.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         initReturnButton();
         initSelectButton();
@@ -115,7 +115,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视视图样式改变
         {
-            model.getViewStyle().observe(this, new Observer<Integer>() {
+            model.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer viewStyle) {
                     // The return button is hidden in selection mode, where the select button leads
@@ -185,7 +185,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监听视图样式改变
         {
-            selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+            selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer viewStyle) {
                     switch (viewStyle) {
@@ -297,7 +297,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视媒体数据源数据源改变
         {
-            mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+            mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                 @Override
                 public void onChanged(MediaManager.DataSource dataSource) {
                     adapter.notifyDataChanged();
@@ -307,7 +307,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视缩略图状态改变
         {
-            mainModel.getGroupeThumbStateChanged().observe(this, new Observer<MediaManager.DataSource.Position>() {
+            mainModel.getGroupeThumbStateChanged().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource.Position>() {
                 @Override
                 public void onChanged(MediaManager.DataSource.Position position) {
                     adapter.notifyChildChanged(position.getGroup(), position.getChild());
@@ -317,7 +317,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视源状态改变
         {
-            mainModel.getGroupeSourceStateChanged().observe(this, new Observer<MediaManager.DataSource.Position>() {
+            mainModel.getGroupeSourceStateChanged().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource.Position>() {
                 @Override
                 public void onChanged(MediaManager.DataSource.Position position) {
                     adapter.notifyChildChanged(position.getGroup(), position.getChild());
@@ -327,7 +327,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视视图样式改变
         {
-            selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+            selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer viewStyle) {
                     adapter.notifyDataChanged();
@@ -337,7 +337,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视选中项改变
         {
-            selfModel.getSelectedItems().observe(this, new Observer<ArrayList<MediaManager.Item>>() {
+            selfModel.getSelectedItems().observe(getViewLifecycleOwner(), new Observer<ArrayList<MediaManager.Item>>() {
                 @Override
                 public void onChanged(ArrayList<MediaManager.Item> selectedItems) {
                     adapter.notifyDataChanged();
@@ -355,7 +355,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监听媒体状态改变
         {
-            mainModel.getMediaState().observe(this, new Observer<Integer>() {
+            mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer mediaState) {
                     // A null state or state 1 stops and hides the spinner, and any other state
@@ -383,7 +383,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视选择类型参数改变
         {
-            mainModel.getSelectType().observe(this, new Observer<Integer>() {
+            mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer selectType) {
                     updateSlectTypeLabel();
@@ -393,7 +393,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视媒体数据改变
         {
-            mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+            mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                 @Override
                 public void onChanged(MediaManager.DataSource dataSource) {
                     updateSlectTypeLabel();
@@ -433,7 +433,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监听视图样式改变
         {
-            selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+            selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer viewStyle) {
                     // The selected flag is reset first, so only style 3 leaves the label selected.
@@ -465,7 +465,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视视图风格改变
         {
-            selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+            selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer viewStyle) {
                     switch (viewStyle) {
@@ -485,7 +485,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监听选中项改变
         {
-            selfModel.getSelectedItems().observe(this, new Observer<ArrayList<MediaManager.Item>>() {
+            selfModel.getSelectedItems().observe(getViewLifecycleOwner(), new Observer<ArrayList<MediaManager.Item>>() {
                 @Override
                 public void onChanged(ArrayList<MediaManager.Item> selectedItems) {
                     updateSelectCountLabel();
@@ -495,7 +495,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监听选中项大小改变
         {
-            selfModel.getSelectedSize().observe(this, new Observer<Long>() {
+            selfModel.getSelectedSize().observe(getViewLifecycleOwner(), new Observer<Long>() {
                 @Override
                 public void onChanged(Long selectSize) {
                     updateSelectCountLabel();
@@ -572,7 +572,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视视图样式改变
         {
-            selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+            selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer viewStyle) {
                     if (3 == viewStyle) {
@@ -586,7 +586,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视选择类型改变
         {
-            mainModel.getSelectType().observe(this, new Observer<Integer>() {
+            mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer selectType) {
                     // All labels are cleared first so at most one is selected. A null or unlisted
@@ -646,7 +646,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //选择类型改变
         {
-            mainModel.getSelectType().observe(this, new Observer<Integer>() {
+            mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer selectType) {
                     updateEmptyLabel();
@@ -656,7 +656,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //媒体数据改变
         {
-            mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+            mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                 @Override
                 public void onChanged(MediaManager.DataSource dataSource) {
                     updateEmptyLabel();
@@ -666,7 +666,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //媒体状态改变
         {
-            mainModel.getMediaState().observe(this, new Observer<Integer>() {
+            mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer mediaState) {
                     updateEmptyLabel();
@@ -684,7 +684,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视视图样式改变
         {
-            selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+            selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer viewStyle) {
                     switch (viewStyle) {
@@ -761,7 +761,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //视图样式改变
         {
-            selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+            selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer viewStyle) {
                     updateDownloadProgressView();
@@ -771,7 +771,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //下载个数改变
         {
-            mainModel.getDownloadRunningsCount().observe(this, new Observer<Integer>() {
+            mainModel.getDownloadRunningsCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer count) {
                     updateDownloadProgressView();
@@ -789,7 +789,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视下载速度
         {
-            mainModel.getDownloadTotalSpeed().observe(this, new Observer<Float>() {
+            mainModel.getDownloadTotalSpeed().observe(getViewLifecycleOwner(), new Observer<Float>() {
                 @Override
                 public void onChanged(Float speedInByte) {
                     String text = "";
@@ -826,7 +826,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视下载进度改变
         {
-            mainModel.getDownloadTotalProgress().observe(this, new Observer<Float>() {
+            mainModel.getDownloadTotalProgress().observe(getViewLifecycleOwner(), new Observer<Float>() {
                 @Override
                 public void onChanged(Float progress) {
                     // The progress is treated as a fraction, scaled by 100 and truncated, so 0.425
@@ -845,7 +845,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视下载总大小
         {
-            mainModel.getDownloadTotalSize().observe(this, new Observer<Long>() {
+            mainModel.getDownloadTotalSize().observe(getViewLifecycleOwner(), new Observer<Long>() {
                 @Override
                 public void onChanged(Long size) {
                     updateDownloadCountLabel();
@@ -855,7 +855,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视下载完成个数
         {
-            mainModel.getDownloadFinishedsCount().observe(this, new Observer<Integer>() {
+            mainModel.getDownloadFinishedsCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer finishedsCount) {
                     updateDownloadCountLabel();
@@ -865,7 +865,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监视下载总个数
         {
-            mainModel.getDownloadItemsCount().observe(this, new Observer<Integer>() {
+            mainModel.getDownloadItemsCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer totalCount) {
                     updateDownloadCountLabel();
@@ -893,7 +893,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //下载个数改变
         {
-            mainModel.getDownloadRunningsCount().observe(this, new Observer<Integer>() {
+            mainModel.getDownloadRunningsCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer runningsCount) {
                     // With no download running there is nothing left to stop, so an open stop
@@ -918,7 +918,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //监听视图样式改变
         {
-            viewStyle.observe(this, new Observer<Integer>() {
+            viewStyle.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer viewStyle) {
                     //非选择模式时清空已选项
@@ -946,7 +946,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //媒体状态改变
         {
-            mainModel.getMediaState().observe(this, new Observer<Integer>() {
+            mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer mediaState) {
                     // When media state moves away from 1, the view falls back to style 1. The
@@ -961,7 +961,7 @@ public final class GroupedFragment extends BaseFragment {
 
         //媒体数据改变
         {
-            mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+            mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                 @Override
                 public void onChanged(MediaManager.DataSource dataSource) {
                     // Any new data source resets the view to style 1. Through the observer above,
