@@ -148,6 +148,7 @@ public final class PagedFragment extends BaseFragment {
             String imagePath = "";
             int placeholderResId = 0;
             boolean playFlag = false;
+            video = false;
 
             if (dataSource == null) {
                 LOG.debug("dataSource == null");
