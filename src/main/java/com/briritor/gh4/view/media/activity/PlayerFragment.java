@@ -249,7 +249,7 @@ public final class PlayerFragment extends BaseFragment {
         final View loadingView = binding.loadingView;
         // Repeated buffering=true updates, such as each seek loading percent, must not restart the
         // rotation. So the animation starts only when the view is not already visible.
-        playerModel.getBuffering().observe(this, new Observer<Boolean>() {
+        playerModel.getBuffering().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean buffering) {
                 if (buffering) {
@@ -320,7 +320,7 @@ public final class PlayerFragment extends BaseFragment {
     private void initView() {
         // A null flag is treated as not full screen. In full screen, the title and buttons are
         // hidden and the seek bar drops to the bottom edge. Otherwise it sits 43.67 dp up.
-        binding.getMainModel().getFullScreenFlag().observe(this, new Observer<Boolean>() {
+        binding.getMainModel().getFullScreenFlag().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean screen) {
                 final ConstraintLayout.LayoutParams params =
