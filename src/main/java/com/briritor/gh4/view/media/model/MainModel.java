@@ -397,6 +397,7 @@ public final class MainModel extends BaseModel {
             case SELECT_TYPE_VIDEO_NORMAL:              mediaMng.startQuery(4); break;
             case SELECT_TYPE_VIDEO_SLOW_MOTION:         mediaMng.startQuery(5);break;
             case SELECT_TYPE_VIDEO_TIMELAPSE_NORMAL:    mediaMng.startQuery(6); break;
+            case SELECT_TYPE_VIDEO_TIMELAPSE_TRACE:     mediaMng.startQuery(7); break;
             case SELECT_TYPE_COLLECTED:                 mediaMng.startQuery(8); break;
             case SELECT_TYPE_VIDEO_STORY:               mediaMng.startQuery(9); break;
         }
