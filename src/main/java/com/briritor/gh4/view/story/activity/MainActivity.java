@@ -39,7 +39,9 @@ public final class MainActivity extends BaseActivity {
 
         // Defaults to 1 (template) when the intent has no view_style.
         final int style = getIntent().getIntExtra("view_style", 1);
-        binding.getMainModel().getViewStyle().setValue(style);
+        if (savedInstanceState == null) {
+            binding.getMainModel().getViewStyle().setValue(style);
+        }
 
         initView();
     }
