@@ -111,7 +111,8 @@ public class UpdateDetailActivity extends BaseActivity {
                 startActivity(new Intent(this, UpdatingActivity.class).putExtras(b));
                 finish();
             }else {
-                binding.reasonLabel.setText(getString(getErrorCodeId(code)));
+                int errorMsgId = getErrorCodeId(code);
+                binding.reasonLabel.setText(errorMsgId != 0 ? getString(errorMsgId) : "");
             }
         }else {
             binding.updateButton.setEnabled(true);
