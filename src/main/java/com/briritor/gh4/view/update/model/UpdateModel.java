@@ -38,7 +38,7 @@ public class UpdateModel extends BaseModel {
 
     private byte[] fileBytes;
     private TCPInterface tcpInterface;
-    private boolean updateFileEnd;
+    private volatile boolean updateFileEnd;
     private Timer updateOutTimer;
     private int updateTimeoutProgress;
     private String firmwareName;
@@ -195,6 +195,9 @@ public class UpdateModel extends BaseModel {
             updateOutTimer.cancel();
             updateOutTimer = null;
         }
+        if (updateThread != null) {
+            updateThread.interrupt();
+        }
     }
 
     private void firmwareBuildPack() {
@@ -279,7 +282,7 @@ public class UpdateModel extends BaseModel {
         Device.SendFinish<FMLinkMessage> finish = new Device.SendFinish<FMLinkMessage>() {
             @Override
             public void call(int result, FMLinkMessage response) {
-                if (1 == result && response.getReport() == 0 && response instanceof UpdateMessage0x05) {
+                if (1 == result && response instanceof UpdateMessage0x05) {
                     UpdateMessage0x05 updateMessage0x05 = (UpdateMessage0x05) response;
                     LOG.debug("Request get UpdateMessage0x05 stop" + updateMessage0x05.getReport());
                     if (updateMessage0x05.getReport() != 0) {
@@ -377,8 +380,8 @@ public class UpdateModel extends BaseModel {
                 // The file is sent in 1024-byte chunks, and upload progress is mapped onto 0..50.
                 // For a 2500-byte file, block is 2 and lastBlock is 452. Chunks start at offsets 0
                 // and 1024, then the 452-byte tail goes at 2048, bringing the bar to 50.
-                int block = fileSize / 1024;
-                int lastBlock = fileSize % 1024;
+                int block = (fileSize - 1) / 1024;
+                int lastBlock = fileSize - block * 1024;
                 double length = fileSize;
                 while (!updateFileEnd && !Thread.interrupted()) {
                     if (offset < length) {
@@ -423,8 +426,9 @@ public class UpdateModel extends BaseModel {
                 targetFile.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                // Any I/O error or interrupt ends the upload thread without reporting failure
-                // here. The watchdog is what later marks the stall as a failure.
+                // Any I/O error or interrupt ends the upload thread and reports the failure.
+                isSuccess = false;
+                setUpdateProgress(0);
                 updateThread.interrupt();
             }
         }
