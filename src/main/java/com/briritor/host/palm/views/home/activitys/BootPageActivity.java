@@ -29,6 +29,7 @@ import java.util.List;
 
 public class BootPageActivity extends BaseActivity {
     private HostPalmHomeBootPageActivityBinding binding;
+    private Runnable bootRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public class BootPageActivity extends BaseActivity {
         // After 1500 ms, goes to RegionActivity (is_setting false) if no region is stored,
         // otherwise to MainActivity. Both branches finish this activity, so Back does not return
         // to the splash.
-        binding.getRoot().postDelayed(new Runnable() {
+        binding.getRoot().postDelayed(bootRunnable = new Runnable() {
             @Override
             public void run() {
                 //第一次进入检查地区
@@ -67,6 +68,14 @@ public class BootPageActivity extends BaseActivity {
             }
         },1500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (binding != null && bootRunnable != null) {
+            binding.getRoot().removeCallbacks(bootRunnable);
+        }
+        super.onDestroy();
     }
 
     private SpannableString getSpannableString(){
