@@ -41,7 +41,7 @@ public class LanguageActivity extends BaseActivity {
      * Index into LanguageItem.languageModels of the selected language. Taps on this row are
      * ignored.
      */
-    private int currentPosition;
+    private int currentPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class LanguageActivity extends BaseActivity {
             languageItem.setCode(languageModel.getLanguageCode());
             // A row is marked only when both language code and country match, so entries that
             // share a code but differ in country stay distinct. If nothing matches, no row is
-            // marked but currentPosition stays 0, so a tap on row 0 is ignored.
+            // marked and currentPosition stays -1, so no row's tap is ignored.
             if (languageModel
                     .getLanguageCode()
                     .equals(selectedLanguage.getLanguageCode()) && languageModel.getCountry().equals(selectedLanguage.getCountry())) {
