@@ -210,6 +210,7 @@ public final class Camera extends Device {
         final String capacity = this.capacity;
         final long pastTime = this.pastTime;
         final long actualTime = this.actualTime;
+        final long assistsTime = this.assistsTime;
         final int curWorkMode = this.curWorkMode;
         final boolean inStory = this.inStory;
         final List<Rect> faceRectDetails = this.faceRectDetails;
@@ -234,6 +235,7 @@ public final class Camera extends Device {
                     cameraObserver.onCapacityChanged(Camera.this, capacity);
                     cameraObserver.onPastTimeChanged(Camera.this, pastTime);
                     cameraObserver.onActualTimeChanged(Camera.this, actualTime);
+                    cameraObserver.onAssistsTimeChanged(Camera.this, assistsTime);
                     cameraObserver.onCurWorkModeChanged(Camera.this, curWorkMode);
                     cameraObserver.onInStoryChanged(Camera.this, inStory);
                     cameraObserver.onUpdateState(updateStateCode);

@@ -309,6 +309,7 @@ public final class Camera extends Device
         final long sdCardFreeSpace = this.sdCardFreeSpace;
         final long sdCardTotalSpace = this.sdCardTotalSpace;
         final boolean wifiEnable = this.wifiEnable;
+        final String wifiSsid = this.wifiSsid;
         final String wifiSecretMode = this.wifiSecretMode;
         final String wifiKey = this.wifiKey;
         final String productType = this.productType;
@@ -317,6 +318,7 @@ public final class Camera extends Device
         final String capacity = this.capacity;
         final long pastTime = this.pastTime;
         final long actualTime = this.actualTime;
+        final long assistsTime = this.assistsTime;
         final int curWorkMode = this.curWorkMode;
         final boolean inStory = this.inStory;
 
@@ -334,6 +336,7 @@ public final class Camera extends Device
                     o.onSdCardFreeSpaceChanged(Camera.this, sdCardFreeSpace);
                     o.onSdCardTotalSpaceChanged(Camera.this, sdCardTotalSpace);
                     o.onWifiEnableChanged(Camera.this, wifiEnable);
+                    o.onWifiSsidChanged(Camera.this, wifiSsid);
                     o.onWifiSecretModeChanged(Camera.this, wifiSecretMode);
                     o.onWifiKeyChanged(Camera.this, wifiKey);
                     o.onProductTypeChanged(Camera.this, productType);
@@ -342,6 +345,7 @@ public final class Camera extends Device
                     o.onCapacityChanged(Camera.this, capacity);
                     o.onPastTimeChanged(Camera.this, pastTime);
                     o.onActualTimeChanged(Camera.this, actualTime);
+                    o.onAssistsTimeChanged(Camera.this, assistsTime);
                     o.onCurWorkModeChanged(Camera.this, curWorkMode);
                     o.onInStoryChanged(Camera.this,inStory);
                     // updateStateCode and updateMessage0x06 are read when the runnable runs, not
