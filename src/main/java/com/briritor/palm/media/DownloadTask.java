@@ -203,23 +203,29 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
                 ResponseBody body = response.body();
                 if (body == null) {
                     LOG.debug("body == null");
+                } else if (!response.isSuccessful()) {
+                    LOG.debug("Unexpected response, code = {}", response.code());
                 } else {
+                    // A 206 answer holds the requested range; any other success holds the whole
+                    // file, which is written from the start.
+                    final long start = 206 == response.code() ? offset2 : 0;
                     long contentLength = body.contentLength();
-                    if (0 >= contentLength) {
-                        LOG.debug("contentLength <= 0, length = {}", contentLength);
+                    if (0 == contentLength) {
+                        LOG.debug("contentLength == 0, length = {}", contentLength);
                     } else {
                         // The body length is only the remaining bytes, so the offset is added to
                         // get the full file size; e.g. offset 499 plus 501 body bytes gives 1000,
-                        // and progress starts at 0.499.
-                        contentLength += offset2;
-                        updateProgress(offset2, contentLength);
+                        // and progress starts at 0.499. An unknown length stays 0 until the body
+                        // has ended.
+                        contentLength = 0 < contentLength ? contentLength + start : 0;
+                        updateProgress(start, contentLength);
 
                         File dir = file.getParentFile();
                         if (!dir.exists() && !dir.mkdirs()) {
                             LOG.debug("Make dir failed, dir = {}", dir.getAbsolutePath());
                         } else {
                             long writeLength = 0;
-                            long completedLength = offset2;
+                            long completedLength = start;
                             // "rws" writes both content and file metadata to storage synchronously
                             // on each write.
                             try (RandomAccessFile raf = new RandomAccessFile(file, "rws")) {
@@ -248,7 +254,7 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
                                     // Progress and speed are posted at most about once a second,
                                     // plus once when the last byte arrives; writeLength is reset
                                     // so each speed sample covers only its own interval.
-                                    if (1000 < elapsedMillis || completedLength >= contentLength2) {
+                                    if (1000 < elapsedMillis || (0 < contentLength2 && completedLength >= contentLength2)) {
 
                                         updateProgress(completedLength, contentLength2);
                                         updateSpeed(writeLength, elapsedMillis);
@@ -267,6 +273,9 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
                                         }
                                     });
                                 }
+                                if (0 >= contentLength) {
+                                    contentLength = completedLength;
+                                }
                             } catch (Exception e) {
                                 // Exceptions after the task left the running state, such as a
                                 // cancel on finish, are not logged.
@@ -280,6 +289,10 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
                             updateProgress(completedLength, contentLength);
                         }
                     }
+                }
+
+                if (body != null) {
+                    body.close();
                 }
 
                 // Every path through the response ends here: the speed drops to zero and the task
