@@ -64,6 +64,7 @@ public final class MediaManager extends Service<MediaManager, MediaManager.Obser
     private ArrayList<String> files;
     private ArrayList<Item> infos;
     private BitSet queryTypes;
+    private Device.SendFinish<MessageAck> deleteFinish;
     private Camera.ObserverAdapter cameraObserver = new Camera.ObserverAdapter() {
         @Override
         public void onStateChanged(Device device, int state) {
@@ -669,17 +670,22 @@ public final class MediaManager extends Service<MediaManager, MediaManager.Obser
                         item.clear();
                         removeItems.add(item);
                     }
-                    onStateDeleting();
+                    if (this == deleteFinish) {
+                        onStateDeleting();
+                    }
                 }
             };
             DeleteFileReq $msg = new DeleteFileReq();
             $msg.setName(item.getPath());
+            deleteFinish = $sendFinish;
             camera.send($msg, getRunningHandler(), $sendFinish);
         } else {
             // Items not yet sent are discarded. Removals are published as one batch at the end,
             // not one per file.
             deleteItems.clear();
-            setState(STATE_IDLE);
+            if (STATE_DELETING == state) {
+                setState(STATE_IDLE);
+            }
             if (!removeItems.isEmpty()) {
                 final Item[] $items = removeItems.toArray(new Item[0]);
                 removeItems.clear();
