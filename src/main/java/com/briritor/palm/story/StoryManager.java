@@ -717,6 +717,7 @@ public final class StoryManager extends Service<StoryManager, StoryManager.Obser
                 String input = mediaItem.getSourceLocalPath();
                 PLMediaFile file = new PLMediaFile(input);
                 long inputDuration = file.getDurationMs();
+                file.release();
                 long itemDuration = (long) (item.getDuration() * 1000.0f);
                 // Durations are compared in ms. With a 5.0 s fragment (5000 ms), a 5600 ms input
                 // is trimmed accurately to 0–5000. A 4300 ms input is 700 ms short and is used as
@@ -729,8 +730,8 @@ public final class StoryManager extends Service<StoryManager, StoryManager.Obser
                         Context context = ContextUtil.getContext();
                         trimmer = new PLShortVideoTrimmer(context, input, output);
                         trimmer.trim(0, (long) (item.getDuration() * 1000.0f), PLShortVideoTrimmer.TRIM_MODE.ACCURATE, trimListener);
+                        return;
                     }
-                    return;
                 } else if (1000 > itemDuration - inputDuration) {
                     // shorter than the fragment by less than a second: use it untrimmed
                     trimFile = input;
@@ -1081,6 +1082,7 @@ public final class StoryManager extends Service<StoryManager, StoryManager.Obser
                         .edit(video.getEdit())
                         .build();
                 if (null == item) {
+                    doSetTemplate(null);
                     return;
                 }
                 items.add(item);
