@@ -273,7 +273,7 @@ public final class TemplateManager extends Service<TemplateManager, TemplateMana
         private String name;
         private Version version;
         private Video video;
-        private ArrayList<Video> fragments;
+        private ArrayList<Video> fragments = new ArrayList<>();
         private float fragmentsTotalDuration;
 
         /**
