@@ -174,6 +174,10 @@ public class BottomFragment extends BaseFragment {
      * here. Each update*ItemTexts clears and refills it.
      */
     private final ArrayList<Integer> valuePickerItems = new ArrayList<>();
+    /**
+     * Whether the manual WB entry was selected before the last rebuild of the picker list.
+     */
+    private boolean wbManualWasSelected;
 
     @Override
     public View onCreateView(
@@ -378,6 +382,9 @@ public class BottomFragment extends BaseFragment {
                             // value, it is reset to its minimum instead of sending anything.
                             if (Integer.MAX_VALUE == value) {
                                 scaleValueView.setVisibility(View.VISIBLE);
+                                if (!byUser) {
+                                    break;
+                                }
                                 int curValue = scaleValueView.getValue();
                                 if (scaleValueView.isValidValue(curValue)) {
                                     mainModel.requestSetCurParameter(9, curValue);
@@ -490,6 +497,9 @@ public class BottomFragment extends BaseFragment {
         Integer curWorkMode = mainModel.getCurWorkMode().getValue();
         Integer proSelectedType = mainModel.getProSelectedType().getValue();
         SparseIntArray settings = mainModel.getCurSettings().getValue();
+        int oldIndex = binding.valuePickerView.getSelectedIndex();
+        wbManualWasSelected = oldIndex >= 0 && oldIndex < valuePickerItems.size()
+                && WB_MANUAL == valuePickerItems.get(oldIndex);
 
         ArrayList<String> texts = new ArrayList<>();
         // Any missing input leaves the picker empty.
@@ -685,7 +695,7 @@ public class BottomFragment extends BaseFragment {
                     // -1 when WB is not set.
                     int value = settings.get(9, -1);
                     // Custom values inside the scale range, or a chosen manual item, select the manual entry
-                    if (valuePickerView.getSelectedIndex() == valuePickerItems.indexOf(WB_MANUAL)
+                    if (wbManualWasSelected
                             || (WB.toInternalValue(2000) <= value && value <= WB.toInternalValue(10000)
                             && value != WB.toInternalValue(2600)
                             && value != WB.toInternalValue(4500)

@@ -135,6 +135,10 @@ public class BottomFragment extends BaseFragment {
      * order it fills the text list.
      */
     private final ArrayList<Integer> valuePickerItems = new ArrayList<>();
+    /**
+     * Whether the manual WB entry was selected before the last rebuild of the picker list.
+     */
+    private boolean wbManualWasSelected;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -314,6 +318,9 @@ public class BottomFragment extends BaseFragment {
                             if (WB_MANUAL == value) {
                                 // manual white balance takes its value from the scale view
                                 scaleValueView.setVisibility(View.VISIBLE);
+                                if (!byUser) {
+                                    break;
+                                }
                                 int scaleValue = scaleValueView.getValue();
                                 if (scaleValueView.isValidValue(scaleValue)) {
                                     mainModel.requestSetCurParameter(9, scaleValue);
@@ -433,6 +440,9 @@ public class BottomFragment extends BaseFragment {
         Integer workMode = mainModel.getCurWorkMode().getValue();
         Integer type = mainModel.getProSelectedType().getValue();
         SparseIntArray settings = mainModel.getCurSettings().getValue();
+        int oldIndex = binding.valuePickerView.getSelectedIndex();
+        wbManualWasSelected = oldIndex >= 0 && oldIndex < valuePickerItems.size()
+                && WB_MANUAL == valuePickerItems.get(oldIndex);
         ArrayList<String> items = new ArrayList<>();
         if (null != workMode && null != type && null != settings) {
             switch (type) {
@@ -1018,7 +1028,7 @@ public class BottomFragment extends BaseFragment {
                     // value lands on a preset.
                     value = settings.get(9, -1);
                     // a non-preset value inside the scale range is shown as manual
-                    if (view.getSelectedIndex() == valuePickerItems.indexOf(WB_MANUAL)
+                    if (wbManualWasSelected
                             || (WB.toInternalValue(2000) <= value && value <= WB.toInternalValue(10000)
                             && WB.toInternalValue(2600) != value && WB.toInternalValue(4500) != value
                             && WB.toInternalValue(5700) != value && WB.toInternalValue(7000) != value)) {
