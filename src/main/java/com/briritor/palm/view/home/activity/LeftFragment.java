@@ -330,9 +330,11 @@ public class LeftFragment extends BaseFragment {
                 }
             }
         }
-        ConstraintSet set = new ConstraintSet();
-        set.clone(getContext(), buttonsState);
-        set.applyTo(binding.buttonContainer);
+        if (0 != buttonsState) {
+            ConstraintSet set = new ConstraintSet();
+            set.clone(getContext(), buttonsState);
+            set.applyTo(binding.buttonContainer);
+        }
         if (null != getContext()) {
             binding.returnButton.setImageDrawable(getContext().getDrawable(returnDrawable));
         }
