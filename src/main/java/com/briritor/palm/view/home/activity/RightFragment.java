@@ -50,7 +50,7 @@ public class RightFragment extends BaseFragment {
         binding = PalmHomeRightFragmentBinding.inflate(inflater, container, false);
         binding.setMainModel(obtainOwnerViewModel(MainModel.class));
         binding.setSelfModel(obtainViewModel(RightModel.class));
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         initWorkModeView();
         initFilpButton();
@@ -131,7 +131,7 @@ public class RightFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getCurWorkMode().observe(this, new Observer<Integer>() {
+        mainModel.getCurWorkMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer workMode) {
                 updateWorkModeView(supportWorkModes);
@@ -163,7 +163,7 @@ public class RightFragment extends BaseFragment {
         MainModel mainModel = binding.getMainModel();
         RightModel selfModel = binding.getSelfModel();
         ImageButton shutterButton = binding.shutterButton;
-        mainModel.getShutterState().observe(this, new Observer<Integer>() {
+        mainModel.getShutterState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 // States 1 and 4 spin the button. The state value is also the drawable level, so
@@ -249,7 +249,7 @@ public class RightFragment extends BaseFragment {
                 }
             }
         });
-        selfModel.getRecordStep().observe(this, new Observer<Integer>() {
+        selfModel.getRecordStep().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer step) {
                 // Alpha and level are reset first so each branch starts from the default look
@@ -284,7 +284,7 @@ public class RightFragment extends BaseFragment {
 
         // Rotated a quarter turn counterclockwise.
         progressBar.setRotation(-90);
-        selfModel.getRecordStep().observe(this, new Observer<Integer>() {
+        selfModel.getRecordStep().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer step) {
                 // Shown by alpha here, while updateLayout drives its visibility. It is seen only
@@ -295,19 +295,19 @@ public class RightFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getStoryDataSource().observe(this, new Observer<StoryManager.DataSource>() {
+        mainModel.getStoryDataSource().observe(getViewLifecycleOwner(), new Observer<StoryManager.DataSource>() {
             @Override
             public void onChanged(StoryManager.DataSource value) {
                 updateRecordProgressBar();
             }
         });
-        mainModel.getActiveIndex().observe(this, new Observer<Integer>() {
+        mainModel.getActiveIndex().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
                 updateRecordProgressBar();
             }
         });
-        selfModel.getRecordTime().observe(this, new Observer<Float>() {
+        selfModel.getRecordTime().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float time) {
                 updateRecordProgressBar();
@@ -340,7 +340,7 @@ public class RightFragment extends BaseFragment {
     private void initCountdownLabel() {
         RightModel selfModel = binding.getSelfModel();
         TextView label = binding.countdownLabel;
-        selfModel.getRecordLife().observe(this, new Observer<Float>() {
+        selfModel.getRecordLife().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float life) {
                 // Locale.US keeps a dot decimal separator. Example: 2.34 shows "2.3".
@@ -381,31 +381,31 @@ public class RightFragment extends BaseFragment {
 
     private void initView() {
         MainModel mainModel = binding.getMainModel();
-        mainModel.getCameraState().observe(this, new Observer<Integer>() {
+        mainModel.getCameraState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer cameraState) {
                 updateView();
             }
         });
-        mainModel.getIsShutterIdle().observe(this, new Observer<Boolean>() {
+        mainModel.getIsShutterIdle().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isIdle) {
                 updateView();
             }
         });
-        mainModel.getCurWorkMode().observe(this, new Observer<Integer>() {
+        mainModel.getCurWorkMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 updateView();
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray settings) {
                 updateView();
             }
         });
-        mainModel.getViewStyle().observe(this, new Observer<Integer>() {
+        mainModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer viewStyle) {
                 updateLayout();
