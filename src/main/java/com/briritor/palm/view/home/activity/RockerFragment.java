@@ -56,7 +56,7 @@ public final class RockerFragment extends BaseFragment {
                 selfModel.setRockerSpeed(curX, curY);
             }
         });
-        mainModel.getRockerStyle().observe(this, new Observer<Integer>() {
+        mainModel.getRockerStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer rockerStyle) {
                 // Integer.equals returns false for null, so a null style hides both views.
@@ -77,7 +77,7 @@ public final class RockerFragment extends BaseFragment {
                 selfModel.setRockerSpeed(curX, curY);
             }
         });
-        mainModel.getRockerStyle().observe(this, new Observer<Integer>() {
+        mainModel.getRockerStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer rockerStyle) {
                 boolean isShow = ROCKER_STYLE_MERGED.equals(rockerStyle);
@@ -89,25 +89,25 @@ public final class RockerFragment extends BaseFragment {
     private void initView() {
         MainModel mainModel = binding.getMainModel();
 
-        mainModel.getCurWorkMode().observe(this, new Observer<Integer>() {
+        mainModel.getCurWorkMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer workMode) {
                 updateRootVisibility();
             }
         });
-        mainModel.getShutterState().observe(this, new Observer<Integer>() {
+        mainModel.getShutterState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer shutterState) {
                 updateRootVisibility();
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray settings) {
                 updateRootVisibility();
             }
         });
-        mainModel.getViewStyle().observe(this, new Observer<Integer>() {
+        mainModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer viewStyle) {
                 updateRootVisibility();
