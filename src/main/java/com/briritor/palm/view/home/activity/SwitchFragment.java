@@ -59,6 +59,12 @@ public class SwitchFragment extends BaseFragment {
         binding.setMainModel(obtainOwnerViewModel(MainModel.class));
         binding.setSelfModel(obtainViewModel(SwitchModel.class));
         binding.setLifecycleOwner(this);
+        faceButton = null;
+        nightSceneButton = null;
+        audioButton = null;
+        hdrButton = null;
+        ldcButton = null;
+        buttonsBitSet.clear();
         // The move button and scroll listeners are set up before the observers in initView,
         // because the observers can rebuild the buttons and call updateScrollView.
         initMoveButton();
@@ -116,25 +122,25 @@ public class SwitchFragment extends BaseFragment {
         final MainModel mainModel = binding.getMainModel();
         // These four inputs all feed the same rebuild, which waits until every one of them has a
         // value.
-        binding.getSelfModel().getLockMode().observe(this, new Observer<Integer>() {
+        binding.getSelfModel().getLockMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateSettingViews();
             }
         });
-        mainModel.getCurWorkMode().observe(this, new Observer<Integer>() {
+        mainModel.getCurWorkMode().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateSettingViews();
             }
         });
-        mainModel.getInStory().observe(this, new Observer<Boolean>() {
+        mainModel.getInStory().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 updateSettingViews();
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray sparseIntArray) {
                 updateSettingViews();
@@ -142,19 +148,19 @@ public class SwitchFragment extends BaseFragment {
         });
         // Only camera state and shutter idle changes re-run updateView. A change to shutter state
         // alone does not refresh the enabled flags.
-        mainModel.getCameraState().observe(this, new Observer<Integer>() {
+        mainModel.getCameraState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateView();
             }
         });
-        mainModel.getIsShutterIdle().observe(this, new Observer<Boolean>() {
+        mainModel.getIsShutterIdle().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 updateView();
             }
         });
-        mainModel.getViewStyle().observe(this, new Observer<Integer>() {
+        mainModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateRootVisibility();
@@ -193,6 +199,7 @@ public class SwitchFragment extends BaseFragment {
         updateAudioButton();
         updateHdrButton();
         updateLdcButton();
+        updateView();
 
         // Only relayout when the set of shown buttons changed
         if (!tempBitSet.equals(buttonsBitSet)) {
