@@ -55,7 +55,7 @@ public class TopFragment extends BaseFragment {
     private void initBatteryView() {
         MainModel mainModel = binding.getMainModel();
         TopModel selfModel = binding.getSelfModel();
-        mainModel.getCameraState().observe(this, new Observer<Integer>() {
+        mainModel.getCameraState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(final Integer integer) {
                 // The battery icon is enabled only while the camera state is 2. A null state
@@ -64,7 +64,7 @@ public class TopFragment extends BaseFragment {
                 binding.batteryView.setEnabled(enable);
             }
         });
-        selfModel.getBatteryPercent().observe(this, new Observer<Integer>() {
+        selfModel.getBatteryPercent().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(final Integer integer) {
                 // Any change recomputes from both the current percent and charge values, because
@@ -72,7 +72,7 @@ public class TopFragment extends BaseFragment {
                 updateBatteryView();
             }
         });
-        selfModel.getBatteryCharge().observe(this, new Observer<Boolean>() {
+        selfModel.getBatteryCharge().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean aBoolean) {
                 updateBatteryView();
@@ -83,14 +83,14 @@ public class TopFragment extends BaseFragment {
     private void initSDCardView() {
         final MainModel mainModel = binding.getMainModel();
         final TopModel selfModel = binding.getSelfModel();
-        mainModel.getCameraState().observe(this, new Observer<Integer>() {
+        mainModel.getCameraState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(final Integer integer) {
                 final boolean enable = null != integer && 2 == integer;
                 binding.sdCardView.setEnabled(enable);
             }
         });
-        selfModel.getSdCardState().observe(this, new Observer<Integer>() {
+        selfModel.getSdCardState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(final Integer integer) {
                 // Levels 2 to 5 pass through unchanged. Null, 1 and any unknown value all fall
@@ -124,7 +124,7 @@ public class TopFragment extends BaseFragment {
     private void initSdCardStateLabel() {
         final MainModel mainModel = binding.getMainModel();
         final TopModel selfModel = binding.getSelfModel();
-        final LifecycleOwner lifecycleOwner = this;
+        final LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // The label depends on four live values. Each change re-reads all of them in
         // updateSdCardStateLabel instead of using the value passed in.
         final Observer<Integer> observer = new Observer<Integer>() {
@@ -156,7 +156,7 @@ public class TopFragment extends BaseFragment {
 
     private void initView() {
         MainModel mainModel = binding.getMainModel();
-        mainModel.getPopupType().observe(this, new Observer<Integer>() {
+        mainModel.getPopupType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // 0 means no animation. Android resource ids are never 0.
@@ -179,7 +179,7 @@ public class TopFragment extends BaseFragment {
                 popupType = integer;
             }
         });
-        mainModel.getViewStyle().observe(this, new Observer<Integer>() {
+        mainModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateRootVisibility();
