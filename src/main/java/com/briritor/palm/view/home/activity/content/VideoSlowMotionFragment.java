@@ -44,13 +44,13 @@ public final class VideoSlowMotionFragment extends BaseFragment {
 
         // Either value changing redraws both labels, because each one is read fresh from the model
         // in updateView.
-        mainModel.getPastTime().observe(this, new Observer<Long>() {
+        mainModel.getPastTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long value) {
                 updateView();
             }
         });
-        mainModel.getActualTime().observe(this, new Observer<Long>() {
+        mainModel.getActualTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long value) {
                 updateView();
