@@ -88,7 +88,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 mainModel.requestSetCurParameter(23, 1);
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray param) {
                 if (null != param) {
@@ -108,7 +108,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 }
             }
         });
-        selfModel.getLapsePoints().observe(this, new Observer<Integer>() {
+        selfModel.getLapsePoints().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // The container holds the point views followed by one trailing child, so the point
@@ -141,7 +141,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 selfModel.requestAddLapsePoint();
             }
         });
-        selfModel.getAddLapsePoint().observe(this, new Observer<Boolean>() {
+        selfModel.getAddLapsePoint().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only a true value adds a point.
@@ -151,7 +151,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 addTrackPoint(trailItemContainer, -2, -1, trailItemAdd, trailTip, selfModel, deleteIndex);
             }
         });
-        selfModel.getDeleteLapsePoint().observe(this, new Observer<Boolean>() {
+        selfModel.getDeleteLapsePoint().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 int childCount = trailItemContainer.getChildCount();
@@ -231,13 +231,13 @@ public final class VideoTimelapseFragment extends BaseFragment {
 
     private void initRecordTimeView() {
         final MainModel mainModel = binding.getMainModel();
-        mainModel.getPastTime().observe(this, new Observer<Long>() {
+        mainModel.getPastTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 updateRecordTimeView();
             }
         });
-        mainModel.getActualTime().observe(this, new Observer<Long>() {
+        mainModel.getActualTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 updateRecordTimeView();
@@ -282,7 +282,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 return selected;
             }
         });
-        mainModel.getPastTime().observe(this, new Observer<Long>() {
+        mainModel.getPastTime().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 // Settings can only be edited while no time is elapsing: a null or non-positive
@@ -353,7 +353,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray param) {
                 int lapseInterval = -1;
@@ -415,7 +415,7 @@ public final class VideoTimelapseFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray param) {
                 // A null settings value falls back to mode 1. A missing key gives -1, which
