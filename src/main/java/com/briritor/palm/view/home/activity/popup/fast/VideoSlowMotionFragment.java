@@ -77,7 +77,7 @@ public final class VideoSlowMotionFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getCurSettings().observe(this, new Observer<SparseIntArray>() {
+        mainModel.getCurSettings().observe(getViewLifecycleOwner(), new Observer<SparseIntArray>() {
             @Override
             public void onChanged(SparseIntArray sparseIntArray) {
                 // Stays -1 when settings are null, key 14 is absent, or its value is not in
