@@ -1018,6 +1018,7 @@ public class ParamFragment extends BaseFragment {
             // The row is inserted at the index it had when it was created. Later rebuilds do not
             // move it, and it ends up last only because every row before it is placed first.
             container.addView(gridStyleView, index, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            updateGridStyleView();
         }
         // The split line is still updated each time, because rows above it may have been added or
         // removed.

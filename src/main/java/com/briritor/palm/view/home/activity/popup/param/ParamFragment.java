@@ -982,8 +982,8 @@ public class ParamFragment extends BaseFragment {
     /**
      * The grid row is always shown and is built only once. Its three options are fixed rather than
      * taken from a support set, so gridStyleItems is filled only when the row is created. This
-     * overload only places the row. Its selection is set by the no-argument overload, which the
-     * grid style observer calls.
+     * overload places the row. Its selection is set by the no-argument overload, which the grid
+     * style observer calls and which also runs once when the row is created.
      */
     private int updateGridStyleView(int position) {
         ViewGroup container = binding.optionItemContainer;
@@ -1016,6 +1016,7 @@ public class ParamFragment extends BaseFragment {
             }.run(2, getString(R.string.palm_home_grid_style_nine_case_and_diagonal));
             gridStyleView.setPickerTexts(items.toArray(new String[0]));
             container.addView(gridStyleView, position, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            updateGridStyleView();
         }
         gridStyleView.setShowSplitLine(0 != position);
         ++position;
