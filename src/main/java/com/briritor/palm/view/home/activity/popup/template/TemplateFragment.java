@@ -76,7 +76,7 @@ public class TemplateFragment extends BaseFragment {
         // through the binding.
         binding.setMainModel(obtainOwnerViewModel(MainModel.class));
         binding.setSelfModel(obtainViewModel(TemplateModel.class));
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         initYawActionView();
         initPitchActionView();
@@ -100,7 +100,7 @@ public class TemplateFragment extends BaseFragment {
 
         // Each row's time hint follows the model's duration, for example 12.34 shows as "(0 ~
         // 12.3s)". Locale.US keeps the decimal point a dot whatever the device locale.
-        selfModel.getDuration().observe(this, new Observer<Float>() {
+        selfModel.getDuration().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float duration) {
                 String text = String.format(Locale.US, "(0 ~ %.1fs)", duration);
@@ -119,7 +119,7 @@ public class TemplateFragment extends BaseFragment {
         actionView.setOnExpandListener(onExpandListener);
         actionView.setOnInputListener(onInputListener);
 
-        selfModel.getDuration().observe(this, new Observer<Float>() {
+        selfModel.getDuration().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float duration) {
                 String text = String.format(Locale.US, "(0 ~ %.1fs)", duration);
@@ -137,7 +137,7 @@ public class TemplateFragment extends BaseFragment {
         actionView.setOnExpandListener(onExpandListener);
         actionView.setOnInputListener(onInputListener);
 
-        selfModel.getDuration().observe(this, new Observer<Float>() {
+        selfModel.getDuration().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float duration) {
                 String text = String.format(Locale.US, "(0 ~ %.1fs)", duration);
@@ -203,7 +203,7 @@ public class TemplateFragment extends BaseFragment {
         defaultView.setOnClickListener(onClickListener);
         customView.setOnClickListener(onClickListener);
 
-        mainModel.getUseCustomActions().observe(this, new Observer<Boolean>() {
+        mainModel.getUseCustomActions().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean useCustomActions) {
                 // A null value counts as the default (non-custom) mode.
@@ -215,7 +215,7 @@ public class TemplateFragment extends BaseFragment {
         });
 
         // axis: 1 = pitch, 2 = roll, 3 = yaw
-        selfModel.getInitializes().observe(this, new Observer<TemplateManager.Item.Video.Source.Initialize[]>() {
+        selfModel.getInitializes().observe(getViewLifecycleOwner(), new Observer<TemplateManager.Item.Video.Source.Initialize[]>() {
             @Override
             public void onChanged(TemplateManager.Item.Video.Source.Initialize[] initializes) {
                 TemplateManager.Item.Video.Source.Initialize initialize;
@@ -242,7 +242,7 @@ public class TemplateFragment extends BaseFragment {
             }
         });
 
-        selfModel.getRotates().observe(this, new Observer<TemplateManager.Item.Video.Source.Rotate[]>() {
+        selfModel.getRotates().observe(getViewLifecycleOwner(), new Observer<TemplateManager.Item.Video.Source.Rotate[]>() {
             @Override
             public void onChanged(TemplateManager.Item.Video.Source.Rotate[] rotates) {
                 TemplateManager.Item.Video.Source.Rotate rotate;
