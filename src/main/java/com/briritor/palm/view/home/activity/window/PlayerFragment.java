@@ -145,7 +145,7 @@ public class PlayerFragment extends BaseFragment {
         });
 
         // 观察网格样式的变化
-        mainModel.getGridStyle().observe(this, gridStyle -> {
+        mainModel.getGridStyle().observe(this.getViewLifecycleOwner(), gridStyle -> {
             // Only styles 0, 1 and 2 reach the view. Any other value leaves the current grid
             // unchanged.
             switch (gridStyle) {
@@ -163,7 +163,7 @@ public class PlayerFragment extends BaseFragment {
             }
         });
 
-        selfModel.getRtspUri().observe(this, rtspUri -> {
+        selfModel.getRtspUri().observe(this.getViewLifecycleOwner(), rtspUri -> {
             // An absent or empty URI stops playback and shows the mask. Any other value starts
             // playing it.
             if (null == rtspUri || rtspUri.isEmpty()) {
