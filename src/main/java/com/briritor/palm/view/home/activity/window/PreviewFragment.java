@@ -164,13 +164,17 @@ public final class PreviewFragment extends BaseFragment {
          */
         private volatile SurfaceHolder holder;
         private volatile String file;
+        private volatile int videoWidth;
+        private volatile int videoHeight;
         private MediaPlayer.OnVideoSizeChangedListener onVideoSizeChangedListener = new MediaPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
+            public void onVideoSizeChanged(MediaPlayer mediaPlayer, final int width, final int height) {
+                videoWidth = width;
+                videoHeight = height;
                 asyncForeachObservers(new Observable.ForeachCallback<Observer>() {
                     @Override
                     public void call(Observer observer) {
-                        observer.onSizeChanged(Callback.this, Callback.this.mediaPlayer.getVideoWidth(), Callback.this.mediaPlayer.getVideoHeight());
+                        observer.onSizeChanged(Callback.this, width, height);
                     }
                 });
             }
@@ -265,6 +269,8 @@ public final class PreviewFragment extends BaseFragment {
                 }
                 mediaPlayer.release();
                 mediaPlayer = null;
+                videoWidth = 0;
+                videoHeight = 0;
             } catch (Exception exception) {
                 LOG.debug("Do close media player exception", exception);
             }
@@ -299,12 +305,13 @@ public final class PreviewFragment extends BaseFragment {
         }
 
         private int getVideoWidth() {
-            // Returns 0 when no player exists, which updateLayout reads as an unknown size.
-            return null == mediaPlayer ? 0 : mediaPlayer.getVideoWidth();
+            // Returns 0 when no player exists or no size is known, which updateLayout reads as an
+            // unknown size.
+            return videoWidth;
         }
 
         private int getVideoHeight() {
-            return null == mediaPlayer ? 0 : mediaPlayer.getVideoHeight();
+            return videoHeight;
         }
 
         /**
