@@ -73,6 +73,12 @@ public final class FragmentsModel extends BaseModel {
     private final MutableLiveData<Integer> fileChanged = new MutableLiveData<>(-1);
 
     public FragmentsModel() {
+        // The source already present at creation is subscribed here; later ones are subscribed in
+        // onDataSourceChanged.
+        StoryManager.DataSource dataSource = storyDataSource.getValue();
+        if (null != dataSource) {
+            dataSource.subscribe(mainHandler, dataSourceObserver);
+        }
         // Events arrive via mainHandler, and LiveData.setValue must run on the main thread. The
         // handler therefore has to belong to the main thread.
         storyMng.subscribe(mainHandler, storyObserver);
