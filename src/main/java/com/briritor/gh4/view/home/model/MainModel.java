@@ -417,7 +417,7 @@ public final class MainModel extends BaseModel {
 
             @Override
             public void onTemplateChanged(StoryManager storyMng, TemplateManager.Item value) {
-                String name = value.getName();
+                String name = null == value ? "" : value.getName();
                 if (!name.equals(MainModel.this.templateName.getValue())) {
                     // Empty names are stored as "". The value is set only when it differs, which
                     // keeps templateNameObserver from recomputing useCustomActions needlessly.

@@ -405,8 +405,8 @@ public final class MainModel extends BaseModel {
         }
 
         @Override
-        public void onTemplateChanged(StoryManager manager, @NonNull TemplateManager.Item template) {
-            String name = template.getName();
+        public void onTemplateChanged(StoryManager manager, TemplateManager.Item template) {
+            String name = null == template || template.getName() == null ? "" : template.getName();
             if (!name.equals(templateName.getValue())) {
                 // A null or empty name is stored as "", which turns custom actions off in
                 // updateUseCustomActions.
