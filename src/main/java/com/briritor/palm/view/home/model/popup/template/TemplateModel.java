@@ -39,9 +39,9 @@ public final class TemplateModel extends BaseModel {
 
     //region 初始化
     public TemplateModel() {
-        // Nothing is loaded here: the fields keep their empty defaults until the first template or
-        // active-index change arrives.
+        // Loads the current template state, then follows template and active-index changes.
         storyMng.subscribe(mainHandler, storyObserver);
+        updateVariables();
     }
     //endregion 初始化
 
@@ -80,8 +80,7 @@ public final class TemplateModel extends BaseModel {
 
     //region 外部方法
     public void save(TemplateManager.Item.Video.Source.Initialize[] initializes, TemplateManager.Item.Video.Source.Rotate[] rotates) {
-        // Writes under the name and index from the last update; before any change event that is
-        // the no-template key.
+        // Writes under the name and index from the last update.
         Configure.template.setInitializes(templateName, activeIndex, initializes);
         Configure.template.setRotates(templateName, activeIndex, rotates);
     }
