@@ -236,6 +236,7 @@ public final class ParamPickerView extends View {
 
     updateContentOffsetY();
     updateLimitOffsetX();
+    setContentOffsetX(contentOffsetX);
 
     // A wrap-content height depends on itemMaxHeight, so layout has to run again.
     requestLayout();
@@ -438,7 +439,7 @@ public final class ParamPickerView extends View {
         // scrollDownX is reset here, so later diffs are incremental.
         scrollDownX = x;
         setScrollState(SCROLL_STATE_DRAG);
-        setContentOffsetX((int) (contentOffsetX + diffX));
+        setContentOffsetX(contentOffsetX + diffX);
         break;
 
       case MotionEvent.ACTION_POINTER_UP: {

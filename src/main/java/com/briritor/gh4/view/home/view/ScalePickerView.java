@@ -615,7 +615,7 @@ public final class ScalePickerView extends View {
                 // The anchor is moved on each step, so offset is the change since the last event.
                 scrollDownX = currentX;
                 setScrollState(SCROLL_STATE_DRAG);
-                setContentOffsetX((int) (contentOffsetX + offset));
+                setContentOffsetX(contentOffsetX + offset);
             } break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
@@ -634,9 +634,9 @@ public final class ScalePickerView extends View {
                             (int) contentMinOffsetX, (int) contentMaxOffsetX, Integer.MIN_VALUE, Integer.MAX_VALUE); // offset max/min
                     setScrollState(SCROLL_STATE_FLING);
                 } else {
-                    // After a slow drag, the tick nearest the center is centered. After a tap
-                    // without a drag, the tapped tick is centered.
-                    float offsetX = SCROLL_STATE_DRAG == scrollState
+                    // After a slow drag or a cancel, the tick nearest the center is centered. After
+                    // a tap without a drag, the tapped tick is centered.
+                    float offsetX = SCROLL_STATE_DRAG == scrollState || MotionEvent.ACTION_CANCEL == event.getActionMasked()
                             ? (contentRect.width() / 2L)
                             : (event.getX() - contentRect.left);
                     scrollTo(offsetX, true);

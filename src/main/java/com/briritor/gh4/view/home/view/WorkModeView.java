@@ -603,8 +603,7 @@ public final class WorkModeView extends View {
 
                 this.scrollDownY = moveY;
                 setScrollState(SCROLL_STATE_DRAG);
-                // The new offset is truncated to whole pixels.
-                setContentOffsetY((int) (this.contentOffsetY + moveIntervalY));
+                setContentOffsetY(this.contentOffsetY + moveIntervalY);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 // When the tracked finger lifts, tracking moves to pointer 1 if index 0 lifted, or
@@ -646,11 +645,11 @@ public final class WorkModeView extends View {
                             (int) this.contentMaxOffsetY);
                     setScrollState(SCROLL_STATE_FLING);
                 } else {
-                    // After a drag, whichever item is under the centre is snapped. After a tap,
-                    // the item under the finger is centred, with the touch Y converted to content
-                    // coordinates.
+                    // After a drag or a cancel, whichever item is under the centre is snapped.
+                    // After a tap, the item under the finger is centred, with the touch Y
+                    // converted to content coordinates.
                     scrollTo(
-                            SCROLL_STATE_DRAG == this.scrollState ? this.contentRect.height() / 2 : event.getY() - this.contentRect.top,
+                            SCROLL_STATE_DRAG == this.scrollState || MotionEvent.ACTION_CANCEL == actionMasked ? this.contentRect.height() / 2 : event.getY() - this.contentRect.top,
                             true);
                 }
                 break;

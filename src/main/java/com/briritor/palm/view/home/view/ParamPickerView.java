@@ -302,6 +302,7 @@ public final class ParamPickerView extends View
 
         updateContentOffsetY();
         updateLimitOffsetX();
+        setContentOffsetX(contentOffsetX);
         // measureHeight depends on itemMaxHeight, so a new layout pass is needed.
         requestLayout();
     }
@@ -547,7 +548,7 @@ public final class ParamPickerView extends View
                 // Later moves are measured from the last position, so each delta is incremental.
                 scrollDownX = scrollX;
                 setScrollState(SCROLL_STATE_DRAG);
-                setContentOffsetX((int) (contentOffsetX + deltaX));
+                setContentOffsetX(contentOffsetX + deltaX);
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP:
@@ -564,7 +565,7 @@ public final class ParamPickerView extends View
                 scrollDownX = event.getX(newIndex);
                 break;
             }
-            // Cancel is handled the same way as up.
+            // Cancel is handled like up, except that it never selects an item.
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             {
@@ -588,7 +589,7 @@ public final class ParamPickerView extends View
 
                     setScrollState(SCROLL_STATE_FLING);
                 }
-                else if (SCROLL_STATE_IDLE == scrollState)
+                else if (SCROLL_STATE_IDLE == scrollState && MotionEvent.ACTION_UP == action)
                 {
                     setSelectedIndex(event.getX() - contentRect.left);
                 }

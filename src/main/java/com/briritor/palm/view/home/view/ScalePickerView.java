@@ -620,7 +620,7 @@ public final class ScalePickerView extends View {
                 }
                 scrollDownX = value;
                 setScrollState(SCROLL_STATE_DRAG);
-                setContentOffsetX((int) (contentOffsetX + deltaX));
+                setContentOffsetX(contentOffsetX + deltaX);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 if (event.getPointerId(pointerIndex) != scrollPointerId) {
@@ -656,7 +656,7 @@ public final class ScalePickerView extends View {
                     setScrollState(SCROLL_STATE_FLING);
                 } else {
                     // 滑动到设定的值
-                    float centerX = (SCROLL_STATE_DRAG == scrollState) ? (contentRect.width() / 2) : (event.getX() - contentRect.left);
+                    float centerX = (SCROLL_STATE_DRAG == scrollState || MotionEvent.ACTION_CANCEL == action) ? (contentRect.width() / 2) : (event.getX() - contentRect.left);
                     scrollTo(centerX, true);
                 }
                 break;

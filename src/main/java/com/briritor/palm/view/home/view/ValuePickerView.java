@@ -679,10 +679,10 @@ public final class ValuePickerView extends View {
                     scroller.fling((int) contentOffsetX, 0, (int) velocityX, 0, (int) contentMinOffsetX, (int) contentMaxOffsetX, Integer.MIN_VALUE, Integer.MAX_VALUE);
                     setScrollState(SCROLL_STATE_FLING);
                 } else {
-                    // After a drag, the item under the centre is snapped into place. After a tap
-                    // without drag, the tapped item is scrolled to the centre. The touch x is
-                    // converted to content coordinates first.
-                    final float x = SCROLL_STATE_DRAG == scrollState ? contentRect.width() / 2f : event.getX() - contentRect.left;
+                    // After a drag or a cancel, the item under the centre is snapped into place.
+                    // After a tap without drag, the tapped item is scrolled to the centre. The
+                    // touch x is converted to content coordinates first.
+                    final float x = SCROLL_STATE_DRAG == scrollState || MotionEvent.ACTION_CANCEL == action ? contentRect.width() / 2f : event.getX() - contentRect.left;
                     scrollTo(x, true);
                 }
             } break;

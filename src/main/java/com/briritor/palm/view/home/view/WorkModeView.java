@@ -635,7 +635,7 @@ public final class WorkModeView extends View {
                 }
                 scrollDownY = moveY;
                 setScrollState(SCROLL_STATE_DRAG);
-                setContentOffsetY((int) (contentOffsetY + deltaY));
+                setContentOffsetY(contentOffsetY + deltaY);
                 break;
             }
             case MotionEvent.ACTION_UP:
@@ -657,7 +657,7 @@ public final class WorkModeView extends View {
                     scroller.setFriction(20 * SCROLL_FRICTION);
                     scroller.fling(0, (int) contentOffsetY, 0, (int) velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE, (int) contentMinOffsetY, (int) contentMaxOffsetY);
                     setScrollState(SCROLL_STATE_FLING);
-                } else scrollTo(SCROLL_STATE_DRAG == scrollState ? contentRect.height() / 2 : event.getY() - contentRect.top, true);
+                } else scrollTo(SCROLL_STATE_DRAG == scrollState || MotionEvent.ACTION_CANCEL == actionMasked ? contentRect.height() / 2 : event.getY() - contentRect.top, true);
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {
