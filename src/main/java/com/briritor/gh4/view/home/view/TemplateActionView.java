@@ -186,17 +186,18 @@ public final class TemplateActionView extends FrameLayout {
     }
 
     /**
-     * An empty field reads as 0. Any other text must parse as an int, or Integer.parseInt throws
-     * NumberFormatException.
+     * An empty field reads as 0, as does text that is not an int.
      */
     public int getStartRange() {
         Editable editable = binding.startRangeEditText.getText();
-        return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        try { return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString()); }
+        catch (NumberFormatException ex) { return 0; }
     }
 
     public int getEndRange() {
         Editable editable = binding.endRangeEditText.getText();
-        return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        try { return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString()); }
+        catch (NumberFormatException ex) { return 0; }
     }
 
     public float getStartTime() {

@@ -280,9 +280,12 @@ public final class TemplateActionView extends FrameLayout {
     public int getStartRange() {
         Editable editable = binding.startRangeEditText.getText();
 
-        // Empty text counts as 0. Any other text must be an integer within int range, or parseInt
-        // throws.
-        return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        // Empty text counts as 0, as does text that is not an integer within int range.
+        try {
+            return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -293,7 +296,11 @@ public final class TemplateActionView extends FrameLayout {
     public int getEndRange() {
         Editable editable = binding.endRangeEditText.getText();
 
-        return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        try {
+            return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
