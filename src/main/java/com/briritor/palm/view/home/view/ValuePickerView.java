@@ -698,7 +698,7 @@ public final class ValuePickerView extends View {
                 }
                 scrollDownX = moveX;
                 setScrollState(SCROLL_STATE_DRAG);
-                setContentOffsetX((int) (contentOffsetX + distanceX));
+                setContentOffsetX(contentOffsetX + distanceX);
             } break;
         }
         // Only ACTION_UP counts as a click; ACTION_CANCEL does not.
@@ -889,6 +889,8 @@ public final class ValuePickerView extends View {
     public void setWrapSelectorWheel(boolean wrapSelectorWheel) {
         if (this.wrapSelectorWheel == wrapSelectorWheel) { return; }
         this.wrapSelectorWheel = wrapSelectorWheel;
+        updateLimitOffsetX();
+        scrollTo(selectedIndex, false);
         invalidate();
     }
 
