@@ -854,7 +854,9 @@ public final class WorkModeView extends View {
     public void setWrapSelectorWheel(boolean wrapSelectorWheel) {
         if (this.wrapSelectorWheel == wrapSelectorWheel) return;
         this.wrapSelectorWheel = wrapSelectorWheel;
-        // Scroll limits are recomputed only by updateItemInfos and updateContentRect.
+        // Scroll limits depend on the wrap mode, so they are recomputed here as well.
+        updateLimitOffsetY();
+        scrollTo(selectedIndex, false);
         invalidate();
     }
 
