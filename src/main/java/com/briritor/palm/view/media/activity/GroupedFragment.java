@@ -66,7 +66,7 @@ public final class GroupedFragment extends BaseFragment {
         binding.setSelfModel(obtainViewModel(GroupedModel.class));
         // setLifecycleOwner is required for expressions bound to the models in the layout to
         // follow LiveData changes.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         initReturnButton();
         initSelectButton();
@@ -104,7 +104,7 @@ public final class GroupedFragment extends BaseFragment {
             }
         });
 
-        selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+        selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer style) {
                 // The view style must not be set to null: switching on it unboxes the value.
@@ -159,7 +159,7 @@ public final class GroupedFragment extends BaseFragment {
             }
         });
 
-        selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+        selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer style) {
                 switch (style) {
@@ -249,21 +249,21 @@ public final class GroupedFragment extends BaseFragment {
             defaultAnimator.setSupportsChangeAnimations(false);
         }
 
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 adapter.notifyDataChanged();
             }
         });
 
-        mainModel.getGroupeThumbStateChanged().observe(this, new Observer<DataSource.Position>() {
+        mainModel.getGroupeThumbStateChanged().observe(getViewLifecycleOwner(), new Observer<DataSource.Position>() {
             @Override
             public void onChanged(DataSource.Position position) {
                 adapter.notifyChildChanged(position.getGroup(), position.getChild());
             }
         });
 
-        mainModel.getGroupeSourceStateChanged().observe(this, new Observer<DataSource.Position>() {
+        mainModel.getGroupeSourceStateChanged().observe(getViewLifecycleOwner(), new Observer<DataSource.Position>() {
             @Override
             public void onChanged(DataSource.Position position) {
                 adapter.notifyChildChanged(position.getGroup(), position.getChild());
@@ -272,14 +272,14 @@ public final class GroupedFragment extends BaseFragment {
 
         // Style and selection both affect header buttons and child selected marks, so each change
         // rebinds the whole list.
-        selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+        selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 adapter.notifyDataChanged();
             }
         });
 
-        selfModel.getSelectedItems().observe(this, new Observer<ArrayList<Item>>() {
+        selfModel.getSelectedItems().observe(getViewLifecycleOwner(), new Observer<ArrayList<Item>>() {
             @Override
             public void onChanged(ArrayList<Item> items) {
                 adapter.notifyDataChanged();
@@ -292,7 +292,7 @@ public final class GroupedFragment extends BaseFragment {
         final MainModel mainModel = binding.getMainModel();
         final View loadingView = binding.loadingView;
 
-        mainModel.getMediaState().observe(this, new Observer<Integer>() {
+        mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
 
@@ -316,14 +316,14 @@ public final class GroupedFragment extends BaseFragment {
         final GroupedModel selfModel = binding.getSelfModel();
         final TextView selectTypeLabel = binding.selectTypeLabel;
 
-        mainModel.getSelectType().observe(this, new Observer<Integer>() {
+        mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer type) {
                 updateSlectTypeLabel();
             }
         });
 
-        mainModel.getMediaDataSource().observe(this, new Observer<DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<DataSource>() {
             @Override
             public void onChanged(DataSource dataSource) {
                 updateSlectTypeLabel();
@@ -357,7 +357,7 @@ public final class GroupedFragment extends BaseFragment {
             }
         });
 
-        selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+        selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Reset first, so that only style 3 leaves the label selected.
@@ -383,7 +383,7 @@ public final class GroupedFragment extends BaseFragment {
         final GroupedModel selfModel = binding.getSelfModel();
         final TextView selectCountLabel = binding.selectCountLabel;
 
-        selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+        selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer style) {
                 switch (style) {
@@ -398,14 +398,14 @@ public final class GroupedFragment extends BaseFragment {
             }
         });
 
-        selfModel.getSelectedItems().observe(this, new Observer<ArrayList<Item>>() {
+        selfModel.getSelectedItems().observe(getViewLifecycleOwner(), new Observer<ArrayList<Item>>() {
             @Override
             public void onChanged(ArrayList<Item> items) {
                 updateSelectCountLabel();
             }
         });
 
-        selfModel.getSelectedSize().observe(this, new Observer<Long>() {
+        selfModel.getSelectedSize().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long avg) {
                 updateSelectCountLabel();
@@ -458,7 +458,7 @@ public final class GroupedFragment extends BaseFragment {
         typeVideoTimelapseNormalLabel.setOnClickListener(typeClickListener);
         typeCollectedLabel.setOnClickListener(typeClickListener);
 
-        selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+        selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer style) {
                 if (3 == style) {
@@ -469,7 +469,7 @@ public final class GroupedFragment extends BaseFragment {
             }
         });
 
-        mainModel.getSelectType().observe(this, new Observer<Integer>() {
+        mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer type) {
                 // All labels are cleared first, so at most one stays selected. A null or unknown
@@ -515,21 +515,21 @@ public final class GroupedFragment extends BaseFragment {
 
         final MainModel mainModel = binding.getMainModel();
 
-        mainModel.getSelectType().observe(this, new Observer<Integer>() {
+        mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer type) {
                 updateEmptyLabel();
             }
         });
 
-        mainModel.getMediaDataSource().observe(this, new Observer<DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<DataSource>() {
             @Override
             public void onChanged(DataSource dataSource) {
                 updateEmptyLabel();
             }
         });
 
-        mainModel.getMediaState().observe(this, new Observer<Integer>() {
+        mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 updateEmptyLabel();
@@ -541,7 +541,7 @@ public final class GroupedFragment extends BaseFragment {
         final GroupedModel selfModel = binding.getSelfModel();
         final View buttonsContainer = binding.buttonsContainer;
 
-        selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+        selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer style) {
                 switch (style) {
@@ -594,14 +594,14 @@ public final class GroupedFragment extends BaseFragment {
         final MainModel mainModel = binding.getMainModel();
         final GroupedModel selfModel = binding.getSelfModel();
 
-        selfModel.getViewStyle().observe(this, new Observer<Integer>() {
+        selfModel.getViewStyle().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer style) {
                 updateDownloadProgressView();
             }
         });
 
-        mainModel.getDownloadRunningsCount().observe(this, new Observer<Integer>() {
+        mainModel.getDownloadRunningsCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 updateDownloadProgressView();
@@ -614,7 +614,7 @@ public final class GroupedFragment extends BaseFragment {
         final MainModel mainModel = binding.getMainModel();
         final TextView speedLabel = binding.downloadSpeedLabel;
 
-        mainModel.getDownloadTotalSpeed().observe(this, new Observer<Float>() {
+        mainModel.getDownloadTotalSpeed().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float bytes) {
                 // Bytes are divided by 1024 per step while above 1024. For example, 3145728 B/s
@@ -643,7 +643,7 @@ public final class GroupedFragment extends BaseFragment {
         final MainModel mainModel = binding.getMainModel();
         final ProgressBar progressBar = binding.downloadProgressBar;
 
-        mainModel.getDownloadTotalProgress().observe(this, new Observer<Float>() {
+        mainModel.getDownloadTotalProgress().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float avg) {
                 // A fraction is scaled by 100 and truncated, so 0.456 becomes 45.
@@ -656,21 +656,21 @@ public final class GroupedFragment extends BaseFragment {
 
         final MainModel mainModel = binding.getMainModel();
 
-        mainModel.getDownloadTotalSize().observe(this, new Observer<Long>() {
+        mainModel.getDownloadTotalSize().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long sum) {
                 updateDownloadCountLabel();
             }
         });
 
-        mainModel.getDownloadFinishedsCount().observe(this, new Observer<Integer>() {
+        mainModel.getDownloadFinishedsCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 updateDownloadCountLabel();
             }
         });
 
-        mainModel.getDownloadItemsCount().observe(this, new Observer<Integer>() {
+        mainModel.getDownloadItemsCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 updateDownloadCountLabel();
@@ -690,7 +690,7 @@ public final class GroupedFragment extends BaseFragment {
             }
         });
 
-        mainModel.getDownloadRunningsCount().observe(this, new Observer<Integer>() {
+        mainModel.getDownloadRunningsCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 // Once no download is running, an open stop dialog is closed so that its confirm
@@ -712,7 +712,7 @@ public final class GroupedFragment extends BaseFragment {
         // Integer.valueOf(1).equals.
         final MutableLiveData viewStyle = selfModel.getViewStyle();
 
-        viewStyle.observe(this, new Observer<Integer>() {
+        viewStyle.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer style) {
                 // This runs on every change to style 1 or 3, including the first dispatch, not
@@ -736,7 +736,7 @@ public final class GroupedFragment extends BaseFragment {
             }
         });
 
-        mainModel.getMediaState().observe(this, new Observer<Integer>() {
+        mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 // Unboxing means the media state must not be set to null while this fragment
@@ -756,7 +756,7 @@ public final class GroupedFragment extends BaseFragment {
 
         // A new data source always returns to style 1, so a selection or an open type picker never
         // outlives the source its group and child positions came from.
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 if (Integer.valueOf(1).equals(viewStyle.getValue())) {
