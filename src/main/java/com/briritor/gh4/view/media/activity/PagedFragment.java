@@ -236,7 +236,7 @@ public final class PagedFragment extends BaseFragment {
         binding = Gh4MediaPagedFragmentBinding.inflate(inflater, container, false);
         binding.setMainModel(obtainOwnerViewModel(MainModel.class));
         binding.setSelfModel(obtainViewModel(PagedModel.class));
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         mainModel = binding.getMainModel();
         selfModel = binding.getSelfModel();
@@ -275,21 +275,21 @@ public final class PagedFragment extends BaseFragment {
     }
 
     private void initTitleLabel() {
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                     @Override
                     public void onChanged(MediaManager.DataSource dataSource) {
                         updateTitleLabel();
                     }
                 }
         );
-        mainModel.getSelectType().observe(this, new Observer<Integer>() {
+        mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateTitleLabel();
                     }
                 }
         );
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateTitleLabel();
@@ -313,7 +313,7 @@ public final class PagedFragment extends BaseFragment {
     private void initLoadingView() {
         MainModel mainModel = binding.getMainModel();
         View loadingView = binding.loadingView;
-        mainModel.getMediaState().observe(this, new Observer<Integer>() {
+        mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Any non-null state other than 1 spins the loading view. Null or 1 hides it, and
@@ -333,21 +333,21 @@ public final class PagedFragment extends BaseFragment {
 
     private void initEmptyLabel() {
         MainModel mainModel = binding.getMainModel();
-        mainModel.getSelectType().observe(this, new Observer<Integer>() {
+        mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateEmptyLabel();
                     }
                 }
         );
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                     @Override
                     public void onChanged(MediaManager.DataSource dataSource) {
                         updateEmptyLabel();
                     }
                 }
         );
-        mainModel.getMediaState().observe(this, new Observer<Integer>() {
+        mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateEmptyLabel();
@@ -372,7 +372,7 @@ public final class PagedFragment extends BaseFragment {
         });
         itemsView.setCurrentItem(mainModel.getPagedCurrentItem(), false);
 
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 // The index is read before the refresh and re-applied without animation, so a
@@ -384,14 +384,14 @@ public final class PagedFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getPagedThumbStateChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedThumbStateChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // The value is an adapter position. Only that page is rebound.
                 adapter.notifyItemChanged(integer);
             }
         });
-        mainModel.getPagedSourceStateChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedSourceStateChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 adapter.notifyItemChanged(integer);
@@ -400,14 +400,14 @@ public final class PagedFragment extends BaseFragment {
     }
 
     private void initTypeView() {
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                     @Override
                     public void onChanged(MediaManager.DataSource dataSource) {
                         updateTypeView();
                     }
                 }
         );
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateTypeView();
@@ -450,14 +450,14 @@ public final class PagedFragment extends BaseFragment {
             }
         });
 
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                     @Override
                     public void onChanged(MediaManager.DataSource dataSource) {
                         updateDownloadButton();
                     }
                 }
         );
-        mainModel.getPagedSourceStateChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedSourceStateChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         // Integer.equals is false while the current page is null. Changes to other
@@ -468,7 +468,7 @@ public final class PagedFragment extends BaseFragment {
                     }
                 }
         );
-        mainModel.getPagedSourceProgressChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedSourceProgressChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         if (integer.equals(selfModel.getPagedCurrentItem().getValue())) {
@@ -477,7 +477,7 @@ public final class PagedFragment extends BaseFragment {
                     }
                 }
         );
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateDownloadButton();
@@ -502,14 +502,14 @@ public final class PagedFragment extends BaseFragment {
             }
         });
 
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                     @Override
                     public void onChanged(MediaManager.DataSource dataSource) {
                         updateCollectedButton();
                     }
                 }
         );
-        mainModel.getPagedSourceStateChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedSourceStateChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         if (integer.equals(selfModel.getPagedCurrentItem().getValue())) {
@@ -518,7 +518,7 @@ public final class PagedFragment extends BaseFragment {
                     }
                 }
         );
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 updateCollectedButton();
@@ -554,14 +554,14 @@ public final class PagedFragment extends BaseFragment {
     }
 
     private void initDetailView() {
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateDetailView();
                     }
                 }
         );
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                     @Override
                     public void onChanged(MediaManager.DataSource dataSource) {
                         updateDetailView();
@@ -572,7 +572,7 @@ public final class PagedFragment extends BaseFragment {
 
     private void initStitchProgressView() {
         View stitchProgressView = binding.stitchProgressView;
-        selfModel.getStitcherState().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // State 1 hides the stitch overlay. Any other value shows it.
@@ -587,7 +587,7 @@ public final class PagedFragment extends BaseFragment {
 
     private void initStitchProgressBar() {
         ProgressBar stitchProgressBar = binding.stitchProgressBar;
-        selfModel.getStitcherProgress().observe(this, new Observer<Float>() {
+        selfModel.getStitcherProgress().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float aFloat) {
                 // Truncates, for example 0.456 becomes 45 and 0.999 becomes 99.
@@ -598,14 +598,14 @@ public final class PagedFragment extends BaseFragment {
     }
 
     private void initStitchProgressLabel() {
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateStitchProgressLabel();
                     }
                 }
         );
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                     @Override
                     public void onChanged(MediaManager.DataSource dataSource) {
                         updateStitchProgressLabel();
@@ -613,28 +613,28 @@ public final class PagedFragment extends BaseFragment {
                 }
         );
 
-        selfModel.getStitcherState().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateStitchProgressLabel();
                     }
                 }
         );
-        selfModel.getStitcherFinishCount().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherFinishCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateStitchProgressLabel();
                     }
                 }
         );
-        selfModel.getStitcherTotalCount().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherTotalCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         updateStitchProgressLabel();
                     }
                 }
         );
-        selfModel.getStitcherProgress().observe(this, new Observer<Float>() {
+        selfModel.getStitcherProgress().observe(getViewLifecycleOwner(), new Observer<Float>() {
                     @Override
                     public void onChanged(Float aFloat) {
                         updateStitchProgressLabel();
@@ -645,7 +645,7 @@ public final class PagedFragment extends BaseFragment {
 
     private void initView() {
 
-        selfModel.getStitcherState().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Stitcher state 1 re-enables the back key, and every other state disables it
@@ -661,7 +661,7 @@ public final class PagedFragment extends BaseFragment {
             }
         });
 
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // The dialogs hold the item of the page they were opened on. Turning the page
@@ -675,7 +675,7 @@ public final class PagedFragment extends BaseFragment {
             }
         });
 
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
                     @Override
                     public void onChanged(MediaManager.DataSource dataSource) {
                         // Any new data source drops full screen, which also restores the title and
@@ -684,7 +684,7 @@ public final class PagedFragment extends BaseFragment {
                     }
                 }
         );
-        mainModel.getFullScreenFlag().observe(this, new Observer<Boolean>() {
+        mainModel.getFullScreenFlag().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (aBoolean != null) {

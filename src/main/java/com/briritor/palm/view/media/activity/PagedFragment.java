@@ -80,8 +80,8 @@ public final class PagedFragment extends BaseFragment {
         binding = PalmMediaPagedFragmentBinding.inflate(inflater, container, false);
         binding.setMainModel(obtainOwnerViewModel(MainModel.class));
         binding.setSelfModel(obtainViewModel(PagedModel.class));
-        // Needed so that LiveData used by the bound layout updates with this fragment's lifecycle.
-        binding.setLifecycleOwner(this);
+        // Needed so that LiveData used by the bound layout updates with this fragment's view lifecycle.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         initReturnButton();
         initTitleLabel();
@@ -131,19 +131,19 @@ public final class PagedFragment extends BaseFragment {
     private void initTitleLabel() {
         final MainModel mainModel = binding.getMainModel();
         final PagedModel selfModel = binding.getSelfModel();
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 updateTitleLabel();
             }
         });
-        mainModel.getSelectType().observe(this, new Observer<Integer>() {
+        mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer type) {
                 updateTitleLabel();
             }
         });
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
                 updateTitleLabel();
@@ -165,7 +165,7 @@ public final class PagedFragment extends BaseFragment {
     private void initLoadingView() {
         MainModel mainModel = binding.getMainModel();
         final View loadingView = binding.loadingView;
-        mainModel.getMediaState().observe(this, new Observer<Integer>() {
+        mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 // A null state is treated like state 1, so the spinner is stopped and hidden.
@@ -183,19 +183,19 @@ public final class PagedFragment extends BaseFragment {
 
     private void initEmptyLabel() {
         MainModel mainModel = binding.getMainModel();
-        mainModel.getSelectType().observe(this, new Observer<Integer>() {
+        mainModel.getSelectType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer type) {
                 updateEmptyLabel();
             }
         });
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 updateEmptyLabel();
             }
         });
-        mainModel.getMediaState().observe(this, new Observer<Integer>() {
+        mainModel.getMediaState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 updateEmptyLabel();
@@ -223,7 +223,7 @@ public final class PagedFragment extends BaseFragment {
         // reapplied when the fragment's view is recreated.
         itemsView.setCurrentItem(mainModel.getPagedCurrentItem(), false);
 
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 // Read the position before notifying, because a data-set refresh may make the
@@ -238,13 +238,13 @@ public final class PagedFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getPagedThumbStateChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedThumbStateChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
                 adapter.notifyItemChanged(position);
             }
         });
-        mainModel.getPagedSourceStateChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedSourceStateChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
                 adapter.notifyItemChanged(position);
@@ -255,13 +255,13 @@ public final class PagedFragment extends BaseFragment {
     private void initTypeView() {
         MainModel mainModel = binding.getMainModel();
         PagedModel selfModel = binding.getSelfModel();
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 updateTypeView();
             }
         });
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer currentItem) {
                 updateTypeView();
@@ -299,13 +299,13 @@ public final class PagedFragment extends BaseFragment {
             }
         });
 
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 updateDownloadButton();
             }
         });
-        mainModel.getPagedSourceStateChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedSourceStateChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer itemIndex) {
                 // Notifications carry an item index. Changes to other pages are ignored, and only
@@ -315,7 +315,7 @@ public final class PagedFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getPagedSourceProgressChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedSourceProgressChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer itemIndex) {
                 if (itemIndex.equals(selfModel.getPagedCurrentItem().getValue())) {
@@ -323,7 +323,7 @@ public final class PagedFragment extends BaseFragment {
                 }
             }
         });
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer currentItem) {
                 updateDownloadButton();
@@ -350,13 +350,13 @@ public final class PagedFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 updateCollectedButton();
             }
         });
-        mainModel.getPagedSourceStateChanged().observe(this, new Observer<Integer>() {
+        mainModel.getPagedSourceStateChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer itemIndex) {
                 if (itemIndex.equals(selfModel.getPagedCurrentItem().getValue())) {
@@ -364,7 +364,7 @@ public final class PagedFragment extends BaseFragment {
                 }
             }
         });
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer currentItem) {
                 updateCollectedButton();
@@ -404,13 +404,13 @@ public final class PagedFragment extends BaseFragment {
     private void initDetailView() {
         final MainModel mainModel = binding.getMainModel();
         PagedModel selfModel = binding.getSelfModel();
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer currentItem) {
                 updateDetailView();
             }
         });
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 updateDetailView();
@@ -422,7 +422,7 @@ public final class PagedFragment extends BaseFragment {
         PagedModel selfModel = binding.getSelfModel();
         final View stitchProgressView = binding.stitchProgressView;
 
-        selfModel.getStitcherState().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 // Stitch state 1 hides the overlay. Every other state keeps it visible.
@@ -439,7 +439,7 @@ public final class PagedFragment extends BaseFragment {
         final PagedModel selfModel = binding.getSelfModel();
         final ProgressBar stitchProgressBar = binding.stitchProgressBar;
 
-        selfModel.getStitcherProgress().observe(this, new Observer<Float>() {
+        selfModel.getStitcherProgress().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float progress) {
                 // Progress arrives as a fraction and is scaled by 100, for example 0.425 becomes
@@ -452,25 +452,25 @@ public final class PagedFragment extends BaseFragment {
     private void initStitchProgressLabel() {
         final PagedModel selfModel = binding.getSelfModel();
 
-        selfModel.getStitcherState().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 updateStitchProgressLabel();
             }
         });
-        selfModel.getStitcherFinishCount().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherFinishCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer total) {
                 updateStitchProgressLabel();
             }
         });
-        selfModel.getStitcherTotalCount().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherTotalCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer total) {
                 updateStitchProgressLabel();
             }
         });
-        selfModel.getStitcherProgress().observe(this, new Observer<Float>() {
+        selfModel.getStitcherProgress().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float progress) {
                 updateStitchProgressLabel();
@@ -482,7 +482,7 @@ public final class PagedFragment extends BaseFragment {
         final MainModel mainModel = binding.getMainModel();
         final PagedModel selfModel = binding.getSelfModel();
 
-        selfModel.getStitcherState().observe(this, new Observer<Integer>() {
+        selfModel.getStitcherState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 if (getActivity() != null) {
@@ -497,7 +497,7 @@ public final class PagedFragment extends BaseFragment {
                 }
             }
         });
-        selfModel.getPagedCurrentItem().observe(this, new Observer<Integer>() {
+        selfModel.getPagedCurrentItem().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer currentItem) {
                 // The open dialogs captured the item of the previous page. Dismissing them on a
@@ -510,7 +510,7 @@ public final class PagedFragment extends BaseFragment {
                 }
             }
         });
-        mainModel.getMediaDataSource().observe(this, new Observer<MediaManager.DataSource>() {
+        mainModel.getMediaDataSource().observe(getViewLifecycleOwner(), new Observer<MediaManager.DataSource>() {
             @Override
             public void onChanged(MediaManager.DataSource dataSource) {
                 // Any new data source leaves full screen. This also sets the flag to a non-null
@@ -518,7 +518,7 @@ public final class PagedFragment extends BaseFragment {
                 mainModel.getFullScreenFlag().setValue(false);
             }
         });
-        mainModel.getFullScreenFlag().observe(this, new Observer<Boolean>() {
+        mainModel.getFullScreenFlag().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean flag) {
                 if (flag != null) {
