@@ -39,6 +39,7 @@ public final class PlayerFragment extends BaseFragment {
     private Gh4MediaPlayerFragmentBinding binding;
 
     private Timer updateTimer;
+    private boolean tracking;
 
     private String uri;
 
@@ -290,6 +291,7 @@ public final class PlayerFragment extends BaseFragment {
     }
 
     private void initSeekBar() {
+        tracking = false;
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -307,11 +309,13 @@ public final class PlayerFragment extends BaseFragment {
             // Playback is held while the thumb is dragged and resumed on release.
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                tracking = true;
                 binding.playerView.suspend();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                tracking = false;
                 binding.playerView.resume();
             }
         });
@@ -391,6 +395,9 @@ public final class PlayerFragment extends BaseFragment {
      * 25. A zero duration, before the media is known, shows 0 instead of dividing by zero.
      */
     private void updateSeekBar() {
+        if (tracking) {
+            return;
+        }
         final int currentPosition = binding.playerView.getCurrentPosition();
         final int duration = binding.playerView.getDuration();
         final int progress =

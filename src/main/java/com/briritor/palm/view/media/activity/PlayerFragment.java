@@ -49,6 +49,7 @@ public final class PlayerFragment extends BaseFragment {
 
     private Timer updateTimer;
     private boolean finish;
+    private boolean tracking;
     private PalmMediaPlayerFragmentBinding binding;
     private String uri;
 
@@ -246,7 +247,7 @@ public final class PlayerFragment extends BaseFragment {
     private void initLoadingView() {
         final PlayerModel selfModel = binding.getSelfModel();
         final View loadingView = binding.loadingView;
-        selfModel.getBuffering().observe(this, new Observer<Boolean>() {
+        selfModel.getBuffering().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean buffering) {
                 if (buffering) {
@@ -288,6 +289,7 @@ public final class PlayerFragment extends BaseFragment {
     }
 
     private void initSeekBar() {
+        tracking = false;
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -303,18 +305,20 @@ public final class PlayerFragment extends BaseFragment {
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Playback is suspended while dragging and resumed on release, even if it was
                 // paused before the drag.
+                tracking = true;
                 binding.playerView.suspend();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                tracking = false;
                 binding.playerView.resume();
             }
         });
     }
 
     private void initView() {
-        binding.getMainModel().getFullScreenFlag().observe(this, new Observer<Boolean>() {
+        binding.getMainModel().getFullScreenFlag().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean fullScreen) {
                 final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.seekBar.getLayoutParams();
@@ -357,6 +361,9 @@ public final class PlayerFragment extends BaseFragment {
     }
 
     private void updateSeekBar() {
+        if (tracking) {
+            return;
+        }
         final int offset = binding.playerView.getCurrentPosition();
         final int duration = binding.playerView.getDuration();
         int progress = 0;
