@@ -95,7 +95,8 @@ public class UpdateDetailActivity extends BaseActivity {
                 startActivity(new Intent(this, UpdatingActivity.class).putExtras(bundle));
                 finish();
             } else {
-                binding.reasonLabel.setText(getString(getErrorCodeId(errorCode)));
+                int errorId = getErrorCodeId(errorCode);
+                binding.reasonLabel.setText(errorId != 0 ? getString(errorId) : String.valueOf(errorCode));
             }
         } else {
             binding.updateButton.setEnabled(true);
