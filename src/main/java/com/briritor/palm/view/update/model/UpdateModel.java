@@ -99,6 +99,9 @@ public class UpdateModel extends BaseModel {
             updateOutTimer.cancel();
             updateOutTimer=null;
         }
+        if(updateThread!=null){
+            updateThread.interrupt();
+        }
 
     }
 
@@ -262,7 +265,7 @@ public class UpdateModel extends BaseModel {
         Device.SendFinish<FMLinkMessage> onSendFinish = new Device.SendFinish<FMLinkMessage>() {
             @Override
             public void call(int i, FMLinkMessage message) {
-                if (1 == i && message.getReport() == 0 && message instanceof UpdateMessage0x05) {
+                if (1 == i && message instanceof UpdateMessage0x05) {
                     UpdateMessage0x05 ioTMessageRes = (UpdateMessage0x05) message;
                     LOG.debug("Request get UpdateMessage0x05 stop"+ioTMessageRes.getReport());
                     if(ioTMessageRes.getReport()!=0){
@@ -337,8 +340,9 @@ public class UpdateModel extends BaseModel {
     private boolean isAdd(FirmwareInfo firmwareInfo, boolean isSuccess) {
         boolean isAdd = false;
         for (FirmwareInfo fwInfo : firmwareInfos) {
-            isAdd = fwInfo.getModelId() == firmwareInfo.getModelId() && fwInfo.getTypeId() == firmwareInfo.getTypeId();
-            if (isSuccess && isAdd) {
+            boolean isMatch = fwInfo.getModelId() == firmwareInfo.getModelId() && fwInfo.getTypeId() == firmwareInfo.getTypeId();
+            isAdd = isAdd || isMatch;
+            if (isSuccess && isMatch) {
                 fwInfo.setUpdateResult("0");
             }
         }
@@ -369,7 +373,7 @@ public class UpdateModel extends BaseModel {
                 // Stops when updateFileEnd is set, either after the tail chunk or by the stall
                 // timer.
                 while (!updateFileEnd&&!Thread.interrupted()) {
-                    if(i<m){
+                    if(i<=m){
                         if((i/1024)!=k) {
                             rFile.seek((long) i);
                             byte[] b = new byte[1024];
@@ -412,6 +416,8 @@ public class UpdateModel extends BaseModel {
                 rFile.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                isSuccess=false;
+                setUpdateProgress(0);
                 updateThread.interrupt();
             }
         }
@@ -468,7 +474,7 @@ public class UpdateModel extends BaseModel {
         });
     }
 
-    private boolean updateFileEnd =false;
+    private volatile boolean updateFileEnd =false;
 
 
     /**
