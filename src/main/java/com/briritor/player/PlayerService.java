@@ -247,7 +247,13 @@ final class PlayerService extends Service<PlayerService, PlayerService.Observer>
         // Any previous player is released first, so only one instance exists at a time.
         doClose();
 
-        surfaceHolder.setFormat(PixelFormat.RGB_565);
+        // close may already have cleared these on the caller's thread; take one snapshot of each.
+        final SurfaceHolder holder = surfaceHolder;
+        final String path = uri;
+        if (holder == null || path == null)
+            return;
+
+        holder.setFormat(PixelFormat.RGB_565);
 
         try {
             // player is assigned before setup, so events it raises while preparing pass the
@@ -255,8 +261,8 @@ final class PlayerService extends Service<PlayerService, PlayerService.Observer>
             player = new HiCamPlayer();
             player.setHiCamPlayerListener(playerListener);
             player.setOnSeekBufferingStateListener(bufferingListener);
-            player.setDisplay(surfaceHolder);
-            player.setDataSource(uri);
+            player.setDisplay(holder);
+            player.setDataSource(path);
             player.selectIndex(2);
             player.prepare();
 
