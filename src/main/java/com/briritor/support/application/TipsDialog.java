@@ -159,7 +159,7 @@ public final class TipsDialog implements Parcelable {
     this.fullScreen = builder.fullScreen;
     // Both listeners are wrapped so that fragment is cleared on cancel or dismiss even when the
     // caller set none. That is what lets show() open the dialog again. The wrappers are never null
-    // for a built dialog, and InternalFragment calls them without a check.
+    // for a built dialog, but a parceled owner has none, so InternalFragment checks them first.
     final TipsDialog.OnCancelListener cancelListener = builder.cancelListener;
     this.cancelListener = new TipsDialog.OnCancelListener() {
       @Override
@@ -574,7 +574,7 @@ public final class TipsDialog implements Parcelable {
       // A cancelled dialog is then dismissed, so it reports to both the cancel and the dismiss
       // listeners.
       super.onCancel(dialog);
-      if (this.owner != null) {
+      if (this.owner != null && this.owner.cancelListener != null) {
         this.owner.cancelListener.onCancel(this.owner);
       }
     }
@@ -586,7 +586,7 @@ public final class TipsDialog implements Parcelable {
       if (this.owner != null && this.owner.fullScreen != null) {
         this.setFullScreen(this.owner.fullScreen, this.getActivity().getWindow());
       }
-      if (this.owner != null) {
+      if (this.owner != null && this.owner.dismissListener != null) {
         this.owner.dismissListener.onDismiss(this.owner);
       }
     }
