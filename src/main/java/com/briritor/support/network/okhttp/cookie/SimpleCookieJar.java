@@ -1,6 +1,7 @@
 package com.briritor.support.network.okhttp.cookie;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Cookie;
@@ -15,7 +16,25 @@ public final class SimpleCookieJar implements CookieJar {
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        allCookies.addAll(cookies);
+        for (Cookie newCookie : cookies) {
+            Iterator<Cookie> iterator = allCookies.iterator();
+            while (iterator.hasNext()) {
+                Cookie oldCookie = iterator.next();
+                if (oldCookie.name().equals(newCookie.name())
+                        && oldCookie.domain().equals(newCookie.domain())
+                        && oldCookie.path().equals(newCookie.path())) {
+                    iterator.remove();
+                }
+            }
+            allCookies.add(newCookie);
+        }
+        long now = System.currentTimeMillis();
+        Iterator<Cookie> iterator = allCookies.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().expiresAt() < now) {
+                iterator.remove();
+            }
+        }
     }
 
     @Override
