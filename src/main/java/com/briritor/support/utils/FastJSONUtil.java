@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briritor.common.utils.ContextUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -36,13 +37,13 @@ public final class FastJSONUtil {
             try (final FileInputStream is = new FileInputStream(file)) {
                 byte[] buffer = new byte[1024];
                 int len;
-                StringBuilder builder = new StringBuilder();
+                ByteArrayOutputStream builder = new ByteArrayOutputStream();
                 while (-1 != (len = is.read(buffer))) {
-                    builder.append(new String(buffer, 0, len, StandardCharsets.UTF_8));
+                    builder.write(buffer, 0, len);
                 }
 
                 // Any read or parse exception leaves the empty object in place.
-                json = JSON.parseObject(builder.toString());
+                json = JSON.parseObject(new String(builder.toByteArray(), StandardCharsets.UTF_8));
             } catch (Exception e) {
             }
         }
@@ -59,12 +60,12 @@ public final class FastJSONUtil {
             try (InputStream is = ContextUtil.getContext().getAssets().open(assetName)) {
                 byte[] buffer = new byte[1024];
                 int len;
-                StringBuilder builder = new StringBuilder();
+                ByteArrayOutputStream builder = new ByteArrayOutputStream();
                 while (-1 != (len = is.read(buffer))) {
-                    builder.append(new String(buffer, 0, len, StandardCharsets.UTF_8));
+                    builder.write(buffer, 0, len);
                 }
 
-                json = JSON.parseObject(builder.toString());
+                json = JSON.parseObject(new String(builder.toByteArray(), StandardCharsets.UTF_8));
             } catch (Exception e) {
             }
         }
