@@ -41,16 +41,21 @@ public final class FrescoUtil {
 
         ControllerListener controllerListener = listener;
         if (controllerListener == null) {
-            // Only the default listener retries. Each failure evicts the cached URI and reloads
-            // the same path, so retries continue for as long as loading fails.
+            // Only the default listener retries. The first failure evicts the cached URI and
+            // reloads the same path once, with this same listener.
             controllerListener = new ControllerListener() {
+
+                private boolean retried;
 
                 @Override
                 public void onFailure(final String id, final Throwable throwable) {
                     super.onFailure(id, throwable);
                     LOG.debug("FrescoUtil setImagePath failed, path = {}", path);
-                    Fresco.getImagePipeline().evictFromCache(uri);
-                    setImagePath(draweeView, path);
+                    if (!retried) {
+                        retried = true;
+                        Fresco.getImagePipeline().evictFromCache(uri);
+                        setImagePath(draweeView, path, this);
+                    }
                 }
             };
         }
@@ -76,6 +81,8 @@ public final class FrescoUtil {
         if (controllerListener == null) {
             controllerListener = new ControllerListener() {
 
+                private boolean retried;
+
                 @Override
                 public void onFailure(final String id, final Throwable throwable) {
                     super.onFailure(id, throwable);
@@ -83,8 +90,11 @@ public final class FrescoUtil {
                     draweeView.setEnableDraweeMatrix(false);
 
                     LOG.debug("FrescoUtil setImagePath failed, path = {}", path);
-                    Fresco.getImagePipeline().evictFromCache(uri);
-                    setImagePath(draweeView, path);
+                    if (!retried) {
+                        retried = true;
+                        Fresco.getImagePipeline().evictFromCache(uri);
+                        setImagePath(draweeView, path, this);
+                    }
                 }
 
                 @Override
