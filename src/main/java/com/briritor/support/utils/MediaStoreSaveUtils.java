@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 
 import com.briritor.support.store.shared.Constants;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -66,17 +66,20 @@ public class MediaStoreSaveUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Video.Media.RELATIVE_PATH, rootPath);
         }
-        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         //获取返回的的Uri
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (null == uri) {
+            return;
+        }
         //打开openOutputStream(uri)，如果失败打印log。
-        try {
-            OutputStream outputStream = contentResolver.openOutputStream(uri);
+        try (OutputStream outputStream = contentResolver.openOutputStream(uri)) {
             // PNG is lossless, so the quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            contentResolver.delete(uri, null, null);
         }
     }
 
@@ -103,13 +106,12 @@ public class MediaStoreSaveUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Video.Media.RELATIVE_PATH, rootPath);
         }
-        values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         //获取返回的的Uri
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         //打开openOutputStream(uri)，如果失败打印log。
-        try {
-            OutputStream outputStream = contentResolver.openOutputStream(uri);
+        try (OutputStream outputStream = contentResolver.openOutputStream(uri)) {
             if (null != outputStream) {
                 byte[] buf = new byte[1024];
                 int len;
@@ -120,12 +122,21 @@ public class MediaStoreSaveUtils {
                 }
             }
             outputStream.flush();
-            // On the success path this closes the caller's inputStream, so the caller must not
-            // reuse it.
+            // This closes the caller's inputStream (the finally below does so on failure too), so
+            // the caller must not reuse it.
             inputStream.close();
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != uri) {
+                contentResolver.delete(uri, null, null);
+            }
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
