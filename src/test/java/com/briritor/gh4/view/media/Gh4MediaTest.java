@@ -1,5 +1,6 @@
 package com.briritor.gh4.view.media;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.briritor.gh4.R;
 import com.briritor.gh4.constant.Module;
 import com.briritor.gh4.device.DeviceManager;
 import com.briritor.gh4.interfaces.InterfaceManager;
+import com.briritor.gh4.media.DownloadTask;
 import com.briritor.gh4.media.MediaManager;
 import com.briritor.gh4.story.TemplateManager;
 import com.briritor.gh4.view.media.activity.EditFragment;
@@ -33,9 +35,15 @@ import com.briritor.gh4.view.media.model.MainModel;
 import com.briritor.player.PlayerView;
 import com.briritor.support.store.shared.Constants;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -260,6 +268,36 @@ public class Gh4MediaTest {
         waitFor(player::isPlaying);
         assertEquals(video.getSourceRemotePath(), player.getUri());
         assertTrue(player.getUri().endsWith(".LRV"));
+    }
+
+    /** G-37: a server that ignores Range answers a resumed download with the whole file (200). */
+    @Test
+    public void resumedDownloadAnsweredWithTheWholeFileIsNotCorrupted() throws Exception {
+        byte[] data = new byte[300000];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) (i * 31);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InterfaceManager.IP_ADRESS, 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, data.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(data);
+            }
+        });
+        server.start();
+        try {
+            File file = File.createTempFile("resume", ".JPG");
+            Files.write(file.toPath(), Arrays.copyOf(data, 1000));
+            DownloadTask task = DownloadTask.newBuilder().identifier(1).localPath(file.getPath())
+                    .remotePath("http://" + InterfaceManager.IP_ADRESS + ":" + server.getAddress().getPort() + "/a.JPG")
+                    .build();
+            task.start();
+            waitFor(() -> task.getState() == DownloadTask.STATE_FINISH);
+            task.stop();
+            assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** G-45: leaving while a download runs asks first; confirming stops the download and leaves. */
