@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.briritor.gh4.Gh4HomeHarness;
 import com.briritor.gh4.R;
@@ -17,6 +19,7 @@ import com.briritor.gh4.view.home.activity.RightFragment;
 import com.briritor.gh4.view.home.activity.popup.template.TemplateFragment;
 import com.briritor.gh4.configure.Configure;
 import com.briritor.gh4.view.home.model.MainModel;
+import com.briritor.gh4.view.home.view.TemplateActionView;
 import com.briritor.gh4.view.story.activity.PreviewFragment;
 import com.briritor.support.store.shared.Constants;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -131,6 +135,17 @@ public class Gh4StoryTest {
         assertEquals(0, (int) harness.mainModel().getPopupType().getValue());
         assertTrue(Configure.template.isUseCustomActions("Summer", 0));
         assertEquals(3, Configure.template.getRotates("Summer", 0).length);
+    }
+
+    /** A half-typed negative angle ("-") in one field does not crash the popup row when another field is committed. */
+    @Test
+    public void halfTypedAngleDoesNotCrashTheActionRow() {
+        TemplateActionView row = new TemplateActionView(RuntimeEnvironment.getApplication());
+        ((EditText) row.findViewById(R.id.end_range_edit_text)).setText("-");
+        EditText start = row.findViewById(R.id.start_range_edit_text);
+        start.setText("30");
+        start.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(30, row.getStartRange());
     }
 
     /** G-32: back in story mode asks; confirming goes back to template selection. */

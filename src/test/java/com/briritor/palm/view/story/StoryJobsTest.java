@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,6 +19,7 @@ import com.briritor.palm.R;
 import com.briritor.palm.configure.Configure;
 import com.briritor.palm.constant.Module;
 import com.briritor.palm.databinding.PalmHomeRightFragmentBinding;
+import com.briritor.palm.databinding.PalmHomeTemplateActionViewBinding;
 import com.briritor.palm.databinding.PalmHomeTemplateFragmentBinding;
 import com.briritor.palm.databinding.PalmStoryPreviewFragmentBinding;
 import com.briritor.palm.databinding.PalmStoryTemplateFragmentBinding;
@@ -27,6 +30,7 @@ import com.briritor.palm.story.TemplateManager;
 import com.briritor.palm.view.home.activity.MainActivity;
 import com.briritor.palm.view.home.activity.RightFragment;
 import com.briritor.palm.view.home.model.MainModel;
+import com.briritor.palm.view.home.view.TemplateActionView;
 import com.briritor.palm.view.media.PalmDriver;
 import com.briritor.palm.view.story.activity.PreviewFragment;
 import com.briritor.palm.view.story.activity.TemplateFragment;
@@ -223,6 +227,18 @@ public class StoryJobsTest {
         assertTrue(waitFor(() -> homeModel.getViewStyle().getValue() == MainModel.VIEW_STYLE_STORY_IDLE
                 && !DeviceStandIn.isRecording(), 5000));
         assertTrue(clip().getFile() == null || clip().getFile().isEmpty());
+    }
+
+    /** A half-typed negative angle ("-") in one field does not crash the popup row when another field is committed. */
+    @Test
+    public void halfTypedAngleDoesNotCrashTheActionRow() {
+        TemplateActionView row = new TemplateActionView(home);
+        PalmHomeTemplateActionViewBinding b = DataBindingUtil.getBinding(row.getChildAt(0));
+        b.endRangeEditText.setText("-");
+        EditText start = b.startRangeEditText;
+        start.setText("30");
+        start.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(30, row.getStartRange());
     }
 
     private static Activity closeWithReturn(Activity story) {
