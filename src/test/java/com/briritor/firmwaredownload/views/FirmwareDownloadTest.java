@@ -168,6 +168,20 @@ public class FirmwareDownloadTest {
         assertEquals(DownloadService.DownState.StopDown, DownloadService.getState());
     }
 
+    /** F-02: a download started again after a stop fetches the files to the end. */
+    @Test
+    public void downloadStartedAgainAfterStopFinishes() throws Exception {
+        // As the stop button leaves it.
+        DownloadService.setState(DownloadService.DownState.StopDown);
+        Intent intent = new Intent().putExtra(FirmwareConstant.FIRMWARE_DOWNLOAD_INFO,
+                (Serializable) FirmwareConstant.getDownloadFirmwareInfoList());
+        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+        waitFor(() -> DownloadService.getState() == DownloadService.DownState.Finish);
+
+        assertEquals(md5Served(GIMBAL), md5OnDisk(GIMBAL));
+        assertEquals(md5Served(CAMERA), md5OnDisk(CAMERA));
+    }
+
     /** F-03: a file that fails is marked failed and the next one is still fetched. */
     @Test
     public void failedFileIsReportedAndTheRestDownloaded() throws Exception {
