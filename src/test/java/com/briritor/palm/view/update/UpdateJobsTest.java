@@ -119,6 +119,17 @@ public class UpdateJobsTest {
         assertFalse(b.updateButton.isEnabled());
     }
 
+    /** P-41 rule: a device update error with no text of its own is named by its code and keeps the update off. */
+    @Test
+    public void detailsNameAnUnlistedDeviceErrorByItsCode() throws Exception {
+        UpdateDetailActivity details = openDetails();
+        PalmUpdateDetailActivityBinding b = PalmDriver.binding(details);
+        assertTrue(waitFor(() -> b.updateButton.isEnabled(), 3000));
+        DeviceStandIn.setUpdateError(0x08);
+        assertTrue(waitFor(() -> "8".contentEquals(b.reasonLabel.getText()), 5000));
+        assertFalse(b.updateButton.isEnabled());
+    }
+
     /** P-42: the update uploads the merged package, follows both modules to 100 and records the new versions. */
     @Test
     public void updateUploadsThePackageAndReportsSuccess() throws Exception {
