@@ -145,4 +145,13 @@ public class Gh4SettingJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UpdateDetailActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void g24_editingTheNameAfterAShortPasswordKeepsSaveOff() throws Exception {
+        openWifi(8, Constants.PalmEnum.GH4);
+        this.<EditText>wifiView(R.id.wifi_password_label).setText("short7");
+        this.<EditText>wifiView(R.id.wifi_name_update_label).setText("Home1");
+        Gh4HomeHarness.idle();
+        assertFalse(wifiView(R.id.save_button).isEnabled());
+    }
 }
