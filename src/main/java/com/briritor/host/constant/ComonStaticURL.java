@@ -24,7 +24,6 @@ public class ComonStaticURL {
             // The stored case is kept, so a region code "CN" yields the folder "CN", not "cn".
             mCountryCode = mRegionItem.getCountryCode();
         }
-        String mURLRealStr = String.format(mLocalWebUrlStr, appName, mCountryCode);
-        return mURLRealStr;
+        return String.format(mLocalWebUrlStr, appName, mCountryCode);
     }
 }

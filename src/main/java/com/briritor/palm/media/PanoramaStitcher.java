@@ -213,11 +213,10 @@ public final class PanoramaStitcher
             }
             // For example, with 25 files 10 go out at once, each reply sends one more, and the
             // 25th reply, with the list empty, moves to downloading.
-            final int it = syncFileInfoCount;
-            if (it >= 10) {
+            if (syncFileInfoCount >= 10) {
                 break;
             }
-            syncFileInfoCount = it + 1;
+            syncFileInfoCount++;
             final GetFileInfoReq request = new GetFileInfoReq();
             request.setName(files.remove(0));
             camera.send(request, getRunningHandler(), callback);

@@ -180,8 +180,7 @@ public final class UpdateMessage0xB1 extends UpdateMessage {
                 len++;
             }
             // Only the bytes before the terminator are decoded, as UTF-8.
-            String str = new String(bytes,0,len, StandardCharsets.UTF_8);
-            return str;
+            return new String(bytes,0,len, StandardCharsets.UTF_8);
         }
         return "";
     }

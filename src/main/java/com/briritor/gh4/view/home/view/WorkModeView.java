@@ -349,8 +349,7 @@ public final class WorkModeView extends View {
             final float targetItemCenterY = target.rect.centerY() + itemTop;
             // A positive distance moves the content down. It brings the target's centre onto the
             // vertical centre of the content area.
-            int distance = Math.round(this.contentRect.height() / 2 - targetItemCenterY);
-            return distance;
+            return Math.round(this.contentRect.height() / 2 - targetItemCenterY);
         }
 
         return 0;

@@ -374,8 +374,7 @@ public final class ScalePickerView extends View {
             return 0;
         }
         float targetCenterX = itemRect.centerX() + offset;
-        int distance = Math.round((contentRect.width() / 2) - targetCenterX);
-        return distance;
+        return Math.round((contentRect.width() / 2) - targetCenterX);
     }
 
     private void scrollTo(int value, boolean animation) {
