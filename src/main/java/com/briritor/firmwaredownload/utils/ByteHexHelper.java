@@ -106,8 +106,8 @@ public class ByteHexHelper {
     }
 
     private static int bytesToInt(byte[] bArr) {
-        return ((int) (bArr[3] & 0xff) << 24) | ((int)(bArr[2] & 0xff) << 16)
-                | ((int) (bArr[1] & 0xff) << 8) | ((int)(bArr[0] & 0xff));
+        return ((bArr[3] & 0xff) << 24) | ((bArr[2] & 0xff) << 16)
+                | ((bArr[1] & 0xff) << 8) | (bArr[0] & 0xff);
     }
 
     /**

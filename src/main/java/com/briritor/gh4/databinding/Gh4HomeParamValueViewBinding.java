@@ -56,7 +56,7 @@ public abstract class Gh4HomeParamValueViewBinding extends ViewDataBinding {
     public static com.briritor.gh4.databinding.Gh4HomeParamValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // With attachToParent true the root is added to parent. Parent still supplies layout
         // params when it is false.
-        return (com.briritor.gh4.databinding.Gh4HomeParamValueViewBinding)androidx.databinding.ViewDataBinding.<Gh4HomeParamValueViewBinding>inflateInternal(inflater, com.briritor.gh4.R.layout.gh4_home_param_value_view, parent, attachToParent, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<Gh4HomeParamValueViewBinding>inflateInternal(inflater, com.briritor.gh4.R.layout.gh4_home_param_value_view, parent, attachToParent, bindingComponent);
     }
     @NonNull
     public static com.briritor.gh4.databinding.Gh4HomeParamValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -67,7 +67,7 @@ public abstract class Gh4HomeParamValueViewBinding extends ViewDataBinding {
     public static com.briritor.gh4.databinding.Gh4HomeParamValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so the root's XML layout params are not resolved against any
         // container.
-        return (com.briritor.gh4.databinding.Gh4HomeParamValueViewBinding)androidx.databinding.ViewDataBinding.<Gh4HomeParamValueViewBinding>inflateInternal(inflater, com.briritor.gh4.R.layout.gh4_home_param_value_view, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<Gh4HomeParamValueViewBinding>inflateInternal(inflater, com.briritor.gh4.R.layout.gh4_home_param_value_view, null, false, bindingComponent);
     }
     @NonNull
     public static com.briritor.gh4.databinding.Gh4HomeParamValueViewBinding bind(@NonNull android.view.View view) {

@@ -36,7 +36,7 @@ public abstract class Gh4HomeResolutionValueViewBinding extends ViewDataBinding 
     public static com.briritor.gh4.databinding.Gh4HomeResolutionValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // If attachToParent is true the root joins parent; otherwise parent only shapes its layout
         // params.
-        return (com.briritor.gh4.databinding.Gh4HomeResolutionValueViewBinding)androidx.databinding.ViewDataBinding.<Gh4HomeResolutionValueViewBinding>inflateInternal(inflater, com.briritor.gh4.R.layout.gh4_home_resolution_value_view, parent, attachToParent, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<Gh4HomeResolutionValueViewBinding>inflateInternal(inflater, com.briritor.gh4.R.layout.gh4_home_resolution_value_view, parent, attachToParent, bindingComponent);
     }
     @NonNull
     public static com.briritor.gh4.databinding.Gh4HomeResolutionValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class Gh4HomeResolutionValueViewBinding extends ViewDataBinding 
     @NonNull
     public static com.briritor.gh4.databinding.Gh4HomeResolutionValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so the root's XML layout params are dropped.
-        return (com.briritor.gh4.databinding.Gh4HomeResolutionValueViewBinding)androidx.databinding.ViewDataBinding.<Gh4HomeResolutionValueViewBinding>inflateInternal(inflater, com.briritor.gh4.R.layout.gh4_home_resolution_value_view, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<Gh4HomeResolutionValueViewBinding>inflateInternal(inflater, com.briritor.gh4.R.layout.gh4_home_resolution_value_view, null, false, bindingComponent);
     }
     @NonNull
     public static com.briritor.gh4.databinding.Gh4HomeResolutionValueViewBinding bind(@NonNull android.view.View view) {

@@ -56,7 +56,7 @@ public abstract class PalmHomeParamValueViewBinding extends ViewDataBinding {
     public static com.briritor.palm.databinding.PalmHomeParamValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // With attachToParent true the root is added to parent. Parent still supplies layout
         // params when it is false.
-        return (com.briritor.palm.databinding.PalmHomeParamValueViewBinding)androidx.databinding.ViewDataBinding.<PalmHomeParamValueViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_param_value_view, parent, attachToParent, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PalmHomeParamValueViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_param_value_view, parent, attachToParent, bindingComponent);
     }
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeParamValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -67,7 +67,7 @@ public abstract class PalmHomeParamValueViewBinding extends ViewDataBinding {
     public static com.briritor.palm.databinding.PalmHomeParamValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so the root's XML layout params are not resolved against any
         // container.
-        return (com.briritor.palm.databinding.PalmHomeParamValueViewBinding)androidx.databinding.ViewDataBinding.<PalmHomeParamValueViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_param_value_view, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PalmHomeParamValueViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_param_value_view, null, false, bindingComponent);
     }
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeParamValueViewBinding bind(@NonNull android.view.View view) {

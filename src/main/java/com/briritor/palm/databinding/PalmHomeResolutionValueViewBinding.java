@@ -36,7 +36,7 @@ public abstract class PalmHomeResolutionValueViewBinding extends ViewDataBinding
     public static com.briritor.palm.databinding.PalmHomeResolutionValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // If attachToParent is true the root joins parent; otherwise parent only shapes its layout
         // params.
-        return (com.briritor.palm.databinding.PalmHomeResolutionValueViewBinding)androidx.databinding.ViewDataBinding.<PalmHomeResolutionValueViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_resolution_value_view, parent, attachToParent, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PalmHomeResolutionValueViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_resolution_value_view, parent, attachToParent, bindingComponent);
     }
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeResolutionValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class PalmHomeResolutionValueViewBinding extends ViewDataBinding
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeResolutionValueViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so the root's XML layout params are dropped.
-        return (com.briritor.palm.databinding.PalmHomeResolutionValueViewBinding)androidx.databinding.ViewDataBinding.<PalmHomeResolutionValueViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_resolution_value_view, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PalmHomeResolutionValueViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_resolution_value_view, null, false, bindingComponent);
     }
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeResolutionValueViewBinding bind(@NonNull android.view.View view) {

@@ -104,7 +104,7 @@ public abstract class PalmHomeRightFragmentBinding extends ViewDataBinding {
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeRightFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // With attachToParent false, parent only supplies layout params for the root.
-        return (com.briritor.palm.databinding.PalmHomeRightFragmentBinding)androidx.databinding.ViewDataBinding.<PalmHomeRightFragmentBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_right_fragment, parent, attachToParent, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PalmHomeRightFragmentBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_right_fragment, parent, attachToParent, bindingComponent);
     }
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeRightFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -114,7 +114,7 @@ public abstract class PalmHomeRightFragmentBinding extends ViewDataBinding {
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeRightFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent, so the root's XML layout params are ignored.
-        return (com.briritor.palm.databinding.PalmHomeRightFragmentBinding)androidx.databinding.ViewDataBinding.<PalmHomeRightFragmentBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_right_fragment, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PalmHomeRightFragmentBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_right_fragment, null, false, bindingComponent);
     }
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeRightFragmentBinding bind(@NonNull android.view.View view) {

@@ -55,7 +55,7 @@ public abstract class PalmHomeRockerAloneViewBinding extends ViewDataBinding {
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeRockerAloneViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // When attachToParent is false, parent is used only to build the root's layout params.
-        return (com.briritor.palm.databinding.PalmHomeRockerAloneViewBinding)androidx.databinding.ViewDataBinding.<PalmHomeRockerAloneViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_rocker_alone_view, parent, attachToParent, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PalmHomeRockerAloneViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_rocker_alone_view, parent, attachToParent, bindingComponent);
     }
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeRockerAloneViewBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -65,7 +65,7 @@ public abstract class PalmHomeRockerAloneViewBinding extends ViewDataBinding {
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeRockerAloneViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so layout params declared on the root in XML are ignored.
-        return (com.briritor.palm.databinding.PalmHomeRockerAloneViewBinding)androidx.databinding.ViewDataBinding.<PalmHomeRockerAloneViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_rocker_alone_view, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PalmHomeRockerAloneViewBinding>inflateInternal(inflater, com.briritor.palm.R.layout.palm_home_rocker_alone_view, null, false, bindingComponent);
     }
     @NonNull
     public static com.briritor.palm.databinding.PalmHomeRockerAloneViewBinding bind(@NonNull android.view.View view) {

@@ -116,7 +116,7 @@ public class DownloadTask extends Service<DownloadTask, DownloadTask.Observer> {
 
     private void updateSpeed(final long writeLength, final long elapsedMillis) {
         // Bytes per second; e.g. 204800 bytes over 1500 ms gives about 136533.
-        final float speed = elapsedMillis > 0 ? (float) (writeLength / (elapsedMillis / 1000.0f)) : 0;
+        final float speed = elapsedMillis > 0 ? writeLength / (elapsedMillis / 1000.0f) : 0;
         asyncOnRunningHandler(new Runnable() {
             @Override
             public void run() {

@@ -295,7 +295,7 @@ public final class GimbalMessage0x8A extends GimbalMessage {
     public void setRetainAction(boolean retain) {
         // Reading byte 1 and rewriting it keeps bit 0, which the duration setters set.
         if (payloadBuf.readableBytes() >= 2) {
-            short value = (short) payloadBuf.getUnsignedByte(1);
+            short value = payloadBuf.getUnsignedByte(1);
             if (retain) {
                 value |= (1 << 2);
             } else {

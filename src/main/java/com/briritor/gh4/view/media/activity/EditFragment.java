@@ -130,7 +130,7 @@ public final class EditFragment extends BaseFragment {
         // Created before the checks below so onDestroyView and the listeners always have an
         // editor, even when setup returns early.
         editor = new PLShortVideoEditor(binding.surfaceView);
-        MediaManager.DataSource dataSource = (MediaManager.DataSource) mainModel.getMediaDataSource().getValue();
+        MediaManager.DataSource dataSource = mainModel.getMediaDataSource().getValue();
         // A missing data source, item or edit file sends the user back to the paged view instead
         // of editing.
         if (null == dataSource) {
