@@ -864,15 +864,15 @@ public final class StoryManager
             if (null != item) {
                 String localPath = this.mediaItem.getSourceLocalPath();
                 PLMediaFile mediaFile = new PLMediaFile(localPath);
-                final long mu = mediaFile.getDurationMs();
+                final long inputDuration = mediaFile.getDurationMs();
                 mediaFile.release();
-                // With a 5.0 s slot, du is 5000. A 5400 ms clip is trimmed to 0..5000 ms. A 4300
+                // With a 5.0 s slot, itemDuration is 5000. A 5400 ms clip is trimmed to 0..5000 ms. A 4300
                 // ms clip (700 ms short) is kept as it is. A 3800 ms clip (1200 ms short) fails
                 // the take, and so does any source state other than 6.
-                final long du = (long) (item.getDuration() * 1000);
+                final long itemDuration = (long) (item.getDuration() * 1000);
 
                 // Longer clips are trimmed to the slot duration; shorter ones are accepted within one second
-                if (mu > du) {
+                if (inputDuration > itemDuration) {
                     if (null != com.briritor.gh4.constant.Module.MEDIA_CACHE_DIR) {
                         // Each trim writes a new file in the media cache directory, named by the
                         // current time in milliseconds.
@@ -882,7 +882,7 @@ public final class StoryManager
                         this.trimmer.trim(0, (long) (item.getDuration() * 1000), PLShortVideoTrimmer.TRIM_MODE.ACCURATE, this.trimListener);
                         return;
                     }
-                } else if (1000 > (du - mu)) {
+                } else if (1000 > (itemDuration - inputDuration)) {
                     this.trimFile = localPath;
                     doSetRecordStep(RECORD_STEP_FINISH);
                     return;

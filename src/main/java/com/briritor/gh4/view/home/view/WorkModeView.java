@@ -453,9 +453,9 @@ public final class WorkModeView extends View {
         final float y = itemInfo.textRect.centerY() + itemTop;
         // After the translate to the text centre and the -90 rotation, this y offset centres the
         // glyph box on the origin. textRect.width() equals the font height (bottom - top) and
-        // baseline is -top, so xx = -(top + bottom) / 2. For example, top -20 and bottom 6 give 20
+        // baseline is -top, so textOffsetY = -(top + bottom) / 2. For example, top -20 and bottom 6 give 20
         // - 13 = 7, so the glyphs span from -13 to 13.
-        final float xx = itemInfo.baseline - itemInfo.textRect.width() / 2;
+        final float textOffsetY = itemInfo.baseline - itemInfo.textRect.width() / 2;
         //item是否可用
         if (isEnabled()) {
             int itemTextColor = this.itemTextColorNormal;
@@ -473,7 +473,7 @@ public final class WorkModeView extends View {
             canvas.save();
             canvas.translate(x, y);    //将画布旋转了一个角度，需要平移坐标系
             canvas.rotate(-90);
-            canvas.drawText(itemInfo.text, 0f, xx, this.itemTextPaint);
+            canvas.drawText(itemInfo.text, 0f, textOffsetY, this.itemTextPaint);
             canvas.restore();
         }
 

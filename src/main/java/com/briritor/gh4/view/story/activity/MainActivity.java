@@ -88,9 +88,9 @@ public final class MainActivity extends BaseActivity {
 
     private void transactionFragment(final Fragment fragment) {
         final int contentContainerId = R.id.content_container;
-        final FragmentManager fd = getSupportFragmentManager();
-        final Fragment currentFragment = fd.findFragmentById(contentContainerId);
-        final FragmentTransaction transaction = fd.beginTransaction();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final Fragment currentFragment = fragmentManager.findFragmentById(contentContainerId);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragment == null) {
             if (currentFragment != null) {
                 transaction.remove(currentFragment);
