@@ -408,8 +408,9 @@ public final class ExposureTime {
             case 5:
                 if (contents != null) {
                     // Key 14 sets how far past 1/240 the list reaches: 1 up to 1/60, 2 up to 1/90,
-                    // 3 up to 1/120. Key 10 equal to 2 adds one step more. Any other value,
-                    // including a missing key read as 0, leaves only the base set.
+                    // 3 up to 1/120. Key 10 equal to 2 (PAL) reaches on to its longer frame time:
+                    // 1/50, 1/75 or 1/100. Any other value, including a missing key read as 0,
+                    // leaves only the base set.
                     switch (contents.get(14)) {
                         case 1:
                             support.set(SEC_1_200);
