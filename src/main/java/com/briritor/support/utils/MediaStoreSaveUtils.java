@@ -125,7 +125,6 @@ public class MediaStoreSaveUtils {
             // This closes the caller's inputStream (the finally below does so on failure too), so
             // the caller must not reuse it.
             inputStream.close();
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             if (null != uri) {
