@@ -46,7 +46,7 @@ public final class MainActivity extends BaseActivity {
         // The starting style comes from the "view_style" extra and defaults to the template. It is
         // set before observing, and LiveData delivers the current value to the new observer, so
         // the first fragment still appears.
-        if (savedInstanceState == null || binding.getMainModel().getViewStyle().getValue() == null) {
+        if (savedInstanceState == null) {
             binding.getMainModel().getViewStyle().setValue(viewStyle);
         }
 
