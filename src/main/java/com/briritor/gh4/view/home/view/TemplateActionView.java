@@ -190,14 +190,20 @@ public final class TemplateActionView extends FrameLayout {
      */
     public int getStartRange() {
         Editable editable = binding.startRangeEditText.getText();
-        try { return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString()); }
-        catch (NumberFormatException ex) { return 0; }
+        try {
+            return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public int getEndRange() {
         Editable editable = binding.endRangeEditText.getText();
-        try { return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString()); }
-        catch (NumberFormatException ex) { return 0; }
+        try {
+            return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public float getStartTime() {
