@@ -104,7 +104,10 @@ public class UpdateJobsTest {
         assertFalse(b.updateButton.isEnabled());
     }
 
-    /** P-41 rules: a low battery, then a device update error, are named and keep the update off. */
+    /**
+     * P-41 rules: a low battery, then a device update error, then one with no text of its own
+     * (named by its code), are named and keep the update off.
+     */
     @Test
     public void detailsRefuseTheUpdateOnALowBatteryOrADeviceError() throws Exception {
         UpdateDetailActivity details = openDetails();
@@ -117,14 +120,6 @@ public class UpdateJobsTest {
         DeviceStandIn.setUpdateError(0x21);
         assertTrue(waitFor(() -> details.getString(R.string.palm_update_error_code_21).contentEquals(b.reasonLabel.getText()), 5000));
         assertFalse(b.updateButton.isEnabled());
-    }
-
-    /** P-41 rule: a device update error with no text of its own is named by its code and keeps the update off. */
-    @Test
-    public void detailsNameAnUnlistedDeviceErrorByItsCode() throws Exception {
-        UpdateDetailActivity details = openDetails();
-        PalmUpdateDetailActivityBinding b = PalmDriver.binding(details);
-        assertTrue(waitFor(() -> b.updateButton.isEnabled(), 3000));
         DeviceStandIn.setUpdateError(0x08);
         assertTrue(waitFor(() -> "8".contentEquals(b.reasonLabel.getText()), 5000));
         assertFalse(b.updateButton.isEnabled());
