@@ -94,6 +94,13 @@ public class Gh4ConnectJobsTest {
     }
 
     @Test
+    public void g02_promptDueAfterTheScreenClosedIsNotOpened() throws Exception {
+        h.start(0, Constants.PalmEnum.GH4);
+        h.stop();
+        Gh4HomeHarness.idleFor(1500);
+    }
+
+    @Test
     public void g02_palm2PromptHasNoPro() throws Exception {
         h.start(0, Constants.PalmEnum.GH4);
         Gh4HomeHarness.idleFor(1500);

@@ -80,11 +80,12 @@ public final class ConnectFragment extends BaseFragment {
                     binding.connectButton.setVisibility(View.VISIBLE);
                     if (!isShow){
                         // Waits 1000 ms and then re-reads the current state, so a state that
-                        // reaches 2 within that second opens no dialog.
+                        // reaches 2 within that second opens no dialog, and neither does a screen
+                        // that was closed meanwhile.
                         binding.connectButton.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if(mainModel.getCameraState().getValue() != 2){
+                                if(isAdded() && !Integer.valueOf(2).equals(mainModel.getCameraState().getValue())){
                                     popupConnectDialog();
                                 }
                             }
