@@ -398,6 +398,12 @@ final class Device {
                 followSpeed = 50;
                 sensitivity = 50;
                 gain = 5;
+                // the motors take a moment to settle before the gimbal answers a reset
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 return new byte[0];
             case 0x2C:
                 calibrating = v == 0;

@@ -289,7 +289,8 @@ public final class Gh4HomeHarness {
         click(button);
     }
 
-    private static View withText(View view, String text) {
+    /** The view under view (itself included) that shows text, or null. */
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -7,6 +7,7 @@ import static com.briritor.gh4.Gh4HomeHarness.tapAcross;
 import static com.briritor.gh4.Gh4HomeHarness.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -80,6 +81,13 @@ public class Gh4GimbalJobsTest {
         assertTrue(waitFor(() -> string(R.string.gh4_home_toast_gimbal_reset_succeed).equals(lastToast()), 5000));
         assertEquals(5, DeviceStandIn.gain());
         assertEquals(Integer.valueOf(2), h.mainModel().getRockerStyle().getValue());
+        // the popup is closed before the gimbal answers a reset: the answer is still shown
+        click(h.view(AdvancedFragment.class, R.id.reset_button));
+        assertTrue(Gh4HomeHarness.withText(h.dialogs().get(0).getView(), string(R.string.gh4_home_gimbal_reset_dialog_confirm)).performClick());
+        assertTrue(h.view(LeftFragment.class, R.id.gimbal_button).performClick());
+        h.fragment(LeftFragment.class).getChildFragmentManager().executePendingTransactions();
+        assertNull(h.fragment(AdvancedFragment.class));
+        assertTrue(waitFor(() -> string(R.string.gh4_home_toast_gimbal_reset_succeed).equals(lastToast()), 5000));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.briritor.palm.view.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.briritor.palm.PalmHomeHarness;
@@ -80,6 +81,15 @@ public class HomeGimbalTest {
                 .equals(PalmHomeHarness.lastToast()));
         assertEquals(resets + 1, DeviceStandIn.framesReceived(0x2F));
         assertEquals(Integer.valueOf(2), h.model().getRockerStyle().getValue());
+        // the popup is closed before the gimbal answers a reset: the answer is still shown
+        h.click(advanced.resetButton);
+        assertTrue(h.findText(h.activity().getString(R.string.palm_home_gimbal_reset_dialog_confirm)).performClick());
+        LeftFragment left = h.fragment(LeftFragment.class);
+        assertTrue(PalmHomeHarness.<PalmHomeLeftFragmentBinding>binding(left).gimbalButton.performClick());
+        left.getChildFragmentManager().executePendingTransactions();
+        assertNull(h.fragment(AdvancedFragment.class));
+        h.waitFor(() -> h.activity().getString(R.string.palm_home_toast_gimbal_reset_succeed)
+                .equals(PalmHomeHarness.lastToast()));
     }
 
     @Test

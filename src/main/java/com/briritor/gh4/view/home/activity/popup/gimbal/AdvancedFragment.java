@@ -1,5 +1,6 @@
 package com.briritor.gh4.view.home.activity.popup.gimbal;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -210,13 +211,16 @@ public final class AdvancedFragment extends BaseFragment {
      * trimming tip setting is switched back to false. On failure, only the failure toast is shown.
      */
     private void onResetCallback(boolean success) {
-        String toastHint = getString(R.string.gh4_home_toast_gimbal_reset_failed);
+        // The popup may be closed before the result arrives, so the strings and the toast use the
+        // view's context (the screen), which outlives this fragment.
+        Context context = binding.getRoot().getContext();
+        String toastHint = context.getString(R.string.gh4_home_toast_gimbal_reset_failed);
         if (success) {
-            toastHint = getString(R.string.gh4_home_toast_gimbal_reset_succeed);
+            toastHint = context.getString(R.string.gh4_home_toast_gimbal_reset_succeed);
             binding.getMainModel().getRockerStyle().setValue(2);
             Configure.setting.setTriaxiaTrimmingNotTips(false);
         }
-        TipsToast.popup(getActivity(), toastHint, Toast.LENGTH_LONG);
+        TipsToast.popup(context, toastHint, Toast.LENGTH_LONG);
     }
 
     private void updateView() {

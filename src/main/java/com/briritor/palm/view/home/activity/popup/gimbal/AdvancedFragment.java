@@ -1,5 +1,6 @@
 package com.briritor.palm.view.home.activity.popup.gimbal;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -222,13 +223,16 @@ public final class AdvancedFragment extends BaseFragment {
      * tip flag cleared. On failure, only the failure toast is shown.
      */
     private void onResetCallback(boolean flag) {
-        String string = getString(R.string.palm_home_toast_gimbal_reset_failed);
+        // The popup may be closed before the result arrives, so the strings and the toast use the
+        // view's context (the screen), which outlives this fragment.
+        Context context = binding.getRoot().getContext();
+        String string = context.getString(R.string.palm_home_toast_gimbal_reset_failed);
         if (flag) {
-            string = getString(R.string.palm_home_toast_gimbal_reset_succeed);
+            string = context.getString(R.string.palm_home_toast_gimbal_reset_succeed);
             binding.getMainModel().getRockerStyle().setValue(2);
             Configure.setting.setTriaxiaTrimmingNotTips(false);
         }
-        TipsToast.popup(getActivity(), string, 1);
+        TipsToast.popup(context, string, 1);
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
