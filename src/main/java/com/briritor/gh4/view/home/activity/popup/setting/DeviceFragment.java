@@ -84,8 +84,8 @@ public class DeviceFragment extends BaseFragment {
             @Override
             public void onChanged(String s) {
                 s=(s!=null && !s.isEmpty())?s:"N/A";
-                // On PRO this label is also written by the camera-version observer, and whichever
-                // value arrives last stays.
+                // On PRO this label is also written by the camera-version observer, with the
+                // same audio part of the version string.
                 binding.audioVersionLabel.setText(s);
             }
         });

@@ -12,6 +12,7 @@ import com.briritor.gh4.message.camera.SetWIFIAck;
 import com.briritor.gh4.message.camera.SetWIFIReq;
 import com.briritor.gh4.view.home.model.BaseModel;
 
+import java.io.File;
 import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
@@ -37,7 +38,7 @@ public final class SettingModel extends BaseModel {
     private final MutableLiveData<Long> sdCardFreeSpace = new MutableLiveData<>(camera.getSDCardFreeSpace());
     private final MutableLiveData<Long> sdCardTotalSpace = new MutableLiveData<>(camera.getSDCardTotalSpace());
     private final MutableLiveData<String> cameraVersionStr = new MutableLiveData<>(camera.getVersionStr());
-    private final MutableLiveData<String> audioVersionStr = new MutableLiveData<>(camera.getVersionStr());
+    private final MutableLiveData<String> audioVersionStr = new MutableLiveData<>(audioVersionOf(camera.getVersionStr()));
     private final MutableLiveData<String> gimbalVersionStr = new MutableLiveData<>(gimbal.getVersionStr());
     private final MutableLiveData<String> productType = new MutableLiveData<>(camera.getProductType());
     private final MutableLiveData<String> serialNum = new MutableLiveData<>(camera.getSerialNum());
@@ -73,10 +74,11 @@ public final class SettingModel extends BaseModel {
             sdCardTotalSpace.setValue(totalSpace);
         }
 
-        // Declared with Device. Only cameraVersionStr is updated from the camera's version.
+        // Declared with Device. The camera's version string also carries the audio version.
         @Override
         public void onVersionStrChanged(Device device, final String versionStr) {
             cameraVersionStr.setValue(versionStr);
+            audioVersionStr.setValue(audioVersionOf(versionStr));
         }
 
         @Override
@@ -111,6 +113,14 @@ public final class SettingModel extends BaseModel {
         // Both observers share mainHandler, so all LiveData updates happen on one thread.
         camera.subscribe(mainHandler, cameraObserver);
         gimbal.subscribe(mainHandler, gimbalObserver);
+    }
+
+    /**
+     * GH4_PRO cameras report "camera/audio" in one version string (see Camera), so "A/B" gives
+     * "B". A string without File.separator is returned whole, as the device page shows it.
+     */
+    private static String audioVersionOf(String versionStr) {
+        return versionStr.substring(versionStr.indexOf(File.separator) + 1);
     }
 
     @Override
