@@ -14,6 +14,7 @@ import com.briritor.gh4.configure.Configure;
 import com.briritor.gh4.constant.camera.ColorMode;
 import com.briritor.gh4.constant.camera.DelayTime;
 import com.briritor.gh4.constant.camera.ExposureEV;
+import com.briritor.gh4.constant.camera.LongExposure;
 import com.briritor.gh4.constant.camera.MeteringMode;
 import com.briritor.gh4.constant.camera.OptionItem;
 import com.briritor.gh4.constant.camera.PhotoFormat;
@@ -591,7 +592,7 @@ public class ParamFragment extends BaseFragment {
             longExposureView.setShowSplitLine(index != 0);
 
             final ArrayList<String> displayItems = new ArrayList<>();
-            final BitSet bitSet = DelayTime.obtainSupport(workMode);
+            final BitSet bitSet = LongExposure.obtainSupport(workMode);
             Runnable runnable = new Runnable() {
                 @Override
                 public void run(int paramValue, String display) {

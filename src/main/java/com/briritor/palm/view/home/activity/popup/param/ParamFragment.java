@@ -14,6 +14,7 @@ import com.briritor.palm.configure.Configure;
 import com.briritor.palm.constant.camera.ColorMode;
 import com.briritor.palm.constant.camera.DelayTime;
 import com.briritor.palm.constant.camera.ExposureEV;
+import com.briritor.palm.constant.camera.LongExposure;
 import com.briritor.palm.constant.camera.MeteringMode;
 import com.briritor.palm.constant.camera.OptionItem;
 import com.briritor.palm.constant.camera.PhotoFormat;
@@ -558,7 +559,7 @@ public class ParamFragment extends BaseFragment {
         }
         longExposureView.setShowSplitLine(0 != position);
         final ArrayList<String> items = new ArrayList<>();
-        final BitSet bitSet = DelayTime.obtainSupport(curWorkMode);
+        final BitSet bitSet = LongExposure.obtainSupport(curWorkMode);
         new Runnable() {
             @Override
             public void run(int index, String text) {
