@@ -33,8 +33,8 @@ public final class PlayerModel extends BaseModel {
 
     //region 初始化
     public PlayerModel() {
-        // The current camera state is not read, so the address stays empty until a state change
-        // arrives.
+        // Subscribing replays the camera's current state (Device.onDidSubscribe), so a model made
+        // while the camera streams gets the address at once.
         camera.subscribe(mainHandler, cameraObserver);
     }
     //endregion 初始化
