@@ -249,8 +249,8 @@ public final class ScalePickerView extends View {
     }
 
     /**
-     * Cells sit in one row starting at x = 0 in content coordinates. Each cell is a small cell
-     * wide, plus the extra width of every large tick up to its own group.
+     * Cells sit in one row starting at x = 0 in content coordinates. A cell starts after one
+     * small cell width for each cell before it, plus the extra width of every large tick before it.
      */
     @Nullable
     private RectF getItemRect(final int position) {
@@ -266,7 +266,7 @@ public final class ScalePickerView extends View {
         float smallItemWidth = itemPaddingLeft + smallScaleSize.getWidth() + itemPaddingRight;
         // With largeStep 10, index 25 gives largeCount 3, so left = 25 * smallItemWidth + 3 *
         // largeExtraWidth.
-        int largeCount = index / largeStep + 1;
+        int largeCount = (index + largeStep - 1) / largeStep;
         float left = smallItemWidth * index + largeExtraWidth * largeCount;
         float top = 0f;
         float right = left + size.getWidth();
@@ -781,7 +781,10 @@ public final class ScalePickerView extends View {
         this.maxValue = maxValue;
         updateItemTotalWidth();
         updateItemMaxHeight();
+        updateContentOffsetY();
         updateLimitOffsetX();
+        requestLayout();
+        invalidate();
     }
     public int getMinValue() {
         return minValue;
@@ -801,6 +804,7 @@ public final class ScalePickerView extends View {
             return;
         }
         this.wrapSelectorWheel = wrapSelectorWheel;
+        updateLimitOffsetX();
         invalidate();
     }
     public void setOnValueChangedListener(@Nullable OnValueChangedListener onValueChangedListener) {

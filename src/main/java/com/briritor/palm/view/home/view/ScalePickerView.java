@@ -272,11 +272,11 @@ public final class ScalePickerView extends View {
 
         float stepWidth = itemPaddingLeft + smallSizeWidth + itemPaddingRight;
 
-        int times = offset / largeStep + 1;
+        int times = (offset + largeStep - 1) / largeStep;
 
         float top = 0F;
         float bottom = top + size.getHeight();
-        // Each large tick at or before this offset widens the row by (large − small) width. In dp
+        // Each large tick before this offset widens the row by (large − small) width. In dp
         // with the defaults, stepWidth = 3.33 + 1 + 3.33 = 7.66 and delta = 1, so offset 12 gives
         // times = 2 and left = 7.66 × 12 + 1 × 2 = 93.92.
         float left = stepWidth * offset + delta * times;
@@ -806,7 +806,10 @@ public final class ScalePickerView extends View {
         this.maxValue = maxValue;
         updateItemTotalWidth();
         updateItemMaxHeight();
+        updateContentOffsetY();
         updateLimitOffsetX();
+        requestLayout();
+        invalidate();
     }
 
     public int getMinValue() {
@@ -830,6 +833,7 @@ public final class ScalePickerView extends View {
             return;
         }
         this.wrapSelectorWheel = wrapSelectorWheel;
+        updateLimitOffsetX();
         invalidate();
     }
 
