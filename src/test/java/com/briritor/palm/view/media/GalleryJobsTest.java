@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briritor.palm.R;
 import com.briritor.palm.configure.Configure;
+import com.briritor.palm.constant.Module;
 import com.briritor.palm.databinding.PalmMediaGroupedFragmentBinding;
 import com.briritor.palm.databinding.PalmMediaPagedFragmentBinding;
 import com.briritor.palm.databinding.PalmMediaPlayerFragmentBinding;
@@ -60,6 +61,19 @@ public class GalleryJobsTest {
     public void tearDown() {
         driver.stop();
         Configure.setting.setContainVideoNotTips(false);
+        // downloads and their caches stay in the same folders for the whole class: each test starts without them
+        clear(Module.MEDIA_DIR);
+        clear(Module.MEDIA_CACHE_DIR);
+    }
+
+    private static void clear(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                clear(f);
+                f.delete();
+            }
+        }
     }
 
     private MediaManager.DataSource source() {
