@@ -7,14 +7,12 @@ import static com.briritor.gh4.Gh4HomeHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.briritor.common.ScaleTicks;
 import com.briritor.gh4.Gh4HomeHarness;
 import com.briritor.gh4.R;
 import com.briritor.gh4.view.home.activity.BottomFragment;
@@ -27,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCanvas;
 
 import standin.device.DeviceStandIn;
 
@@ -78,17 +75,7 @@ public class Gh4ParamJobsTest {
     @Test
     public void g19_kelvinScaleDrawsItsTicksEvenlySpaced() throws Exception {
         h.start(0, Constants.PalmEnum.GH4);
-        View scale = h.view(BottomFragment.class, R.id.scale_picker_view);
-        scale.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        scale.layout(0, 0, 400, 60);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 60, Bitmap.Config.ARGB_8888));
-        scale.draw(canvas);
-        ShadowCanvas drawn = shadowOf(canvas);
-        // past 20 ticks the gap between two ticks, large or small, is always the same (the last rect is the pointer)
-        assertTrue(drawn.getRectPaintHistoryCount() > 21);
-        for (int i = 1; i + 2 < drawn.getRectPaintHistoryCount(); i++) {
-            assertEquals(drawn.getDrawnRect(1).left - drawn.getDrawnRect(0).right, drawn.getDrawnRect(i + 1).left - drawn.getDrawnRect(i).right, 0.01f);
-        }
+        ScaleTicks.assertEvenlySpaced(h.view(BottomFragment.class, R.id.scale_picker_view));
     }
 
     @Test

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
+import com.briritor.common.ScaleTicks;
 import com.briritor.palm.PalmHomeHarness;
 import com.briritor.palm.R;
 import com.briritor.palm.configure.Configure;
@@ -37,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCanvas;
 
 import standin.device.DeviceStandIn;
 
@@ -119,17 +115,7 @@ public class HomeOptionsTest {
 
     @Test
     public void p15_kelvinScaleDrawsItsTicksEvenlySpaced() {
-        View scale = h.fragment(BottomFragment.class).getView().findViewById(R.id.scale_picker_view);
-        scale.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        scale.layout(0, 0, 400, 60);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 60, Bitmap.Config.ARGB_8888));
-        scale.draw(canvas);
-        ShadowCanvas drawn = shadowOf(canvas);
-        // past 20 ticks the gap between two ticks, large or small, is always the same (the last rect is the pointer)
-        assertTrue(drawn.getRectPaintHistoryCount() > 21);
-        for (int i = 1; i + 2 < drawn.getRectPaintHistoryCount(); i++) {
-            assertEquals(drawn.getDrawnRect(1).left - drawn.getDrawnRect(0).right, drawn.getDrawnRect(i + 1).left - drawn.getDrawnRect(i).right, 0.01f);
-        }
+        ScaleTicks.assertEvenlySpaced(h.fragment(BottomFragment.class).getView().findViewById(R.id.scale_picker_view));
     }
 
     @Test
